@@ -1,0 +1,34 @@
+package com.vellaria.speed.booster.ui.gamebox;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import d.g_2;
+
+import g.b.c_2;
+
+/**
+ * Sets the injected factory straight into the dialog's field, so that field must stay non-private
+ * and in this package.
+ */
+public final class GameAppSelectDialog_MembersInjector implements g_2<GameAppSelectDialog> {
+  private final c_2<ViewModelProvider.Factory> viewModelFactoryProvider;
+
+  public GameAppSelectDialog_MembersInjector(c_2<ViewModelProvider.Factory> viewModelFactoryProvider) {
+    this.viewModelFactoryProvider = viewModelFactoryProvider;
+  }
+
+  public static g_2<GameAppSelectDialog> create(c_2<ViewModelProvider.Factory> viewModelFactoryProvider) {
+    return new GameAppSelectDialog_MembersInjector(viewModelFactoryProvider);
+  }
+
+  @Override
+  public void injectMembers(GameAppSelectDialog instance) {
+    // A value is taken from the provider on every call; nothing is cached here.
+    injectViewModelFactory(instance, viewModelFactoryProvider.get());
+  }
+
+  public static void injectViewModelFactory(GameAppSelectDialog instance,
+      ViewModelProvider.Factory viewModelFactory) {
+    instance.viewModelFactory = viewModelFactory;
+  }
+}

@@ -1,0 +1,73 @@
+package com.vellaria.speed.booster.ui.main;
+
+import android.content.pm.PackageManager;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingUtil;
+
+import c.c.a.f_2;
+import c.c.a.v.h_2;
+
+import com.vellaria.speed.booster.R;
+import com.vellaria.speed.booster.model.AppInfo;
+import com.vellaria.speed.booster.databinding.NotificationAppBinding;
+import com.vellaria.speed.booster.ui.common.BaseBindingAdapter;
+import com.vellaria.speed.booster.util.ItemDiffer;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Rows for the running apps listed under the notification cleaner, each with its app icon.
+ */
+public class AppListAdapter extends BaseBindingAdapter<AppInfo, NotificationAppBinding> {
+    @Override
+    protected boolean areItemsSame(AppInfo oldItem, AppInfo newItem) {
+        return ItemDiffer.isSame(oldItem, newItem);
+    }
+
+    /**
+     * Always false, so any matching item counts as changed and is rebound.
+     */
+    @Override
+    protected boolean areContentsSame(AppInfo oldItem, AppInfo newItem) {
+        return false;
+    }
+
+    @Override
+    protected void bindItem(NotificationAppBinding dataBinding, AppInfo item) {
+        dataBinding.setAppInfo(item);
+        // An app removed since the list was built throws NameNotFoundException. The error is
+        // logged and the icon load is skipped.
+        try {
+            f_2
+                    .D(dataBinding.getRoot().getContext())
+                    .n(dataBinding.getRoot().getContext().getPackageManager().getApplicationInfo(item.getPackageName(), PackageManager.GET_META_DATA))
+                    .a(h_2.m1(android.R.drawable.sym_def_app_icon))
+                    .j1(dataBinding.imgIcon);
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    @NonNull
+    @Override
+    protected NotificationAppBinding createBinding(ViewGroup parent) {
+        return DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.notification_app, parent, false);
+    }
+
+    /**
+     * Keeps the caller's list itself, not a copy, and redraws every row.
+     */
+    public void submitApps(List<AppInfo> appList) {
+        if (items == null) {
+            items = new ArrayList<>();
+        }
+        String sizeText = "" + appList.size();
+        items = appList;
+        notifyDataSetChanged();
+    }
+}

@@ -1,0 +1,100 @@
+package com.vellaria.speed.booster.ui.main;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.WindowManager;
+
+import androidx.annotation.Nullable;
+
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.vellaria.ad.manager.BidIntersAdManager;
+import com.vellaria.ad.manager.NativeAdManager;
+import com.vellaria.speed.booster.R;
+import com.vellaria.speed.booster.config.AppSettings;
+import com.vellaria.speed.booster.model.ApkInfoModel;
+import com.vellaria.speed.booster.ui.common.BaseActivity;
+import com.vellaria.speed.booster.util.EventLogger;
+
+/**
+ * Tip shown after an apk has been installed or updated
+ */
+public class InstallApkCleanTipActivity extends BaseActivity {
+
+    private static final String EXTRA_IS_UPDATE = "KEY_IS_UPDATE";
+    private static final String EXTRA_APK_MODEL = "KEY_APK_MODEL";
+    
+    private void loadAds() {
+        try {
+            // Nothing is preloaded once ads are removed; preload errors are recorded.
+            if (AppSettings.isAdRemoved(this)) return;
+
+            BidIntersAdManager.getInstance().requestInterstitialAd();
+            NativeAdManager.getInstance(getString(R.string.slot_result),
+                    getString(R.string.admob_result),
+                    getString(R.string.facebook_result)).preloadAd();
+
+        } catch (Exception e) {
+            e.printStackTrace();
+            FirebaseCrashlytics.getInstance().recordException(e);
+        }
+
+    }
+    
+    private void setupOverlayWindow() {
+        // keyguard dialog window, laid out over the whole screen
+        getWindow().setType(WindowManager.LayoutParams.TYPE_KEYGUARD_DIALOG);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS
+                | WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN
+                | WindowManager.LayoutParams.FLAG_ALLOW_LOCK_WHILE_SCREEN_ON);
+    }
+
+    public static void start(Context context, ApkInfoModel apkInfo, boolean isUpdate) {
+        // A null model starts nothing. NEW_TASK allows starting from a non-activity context, and
+        // NO_HISTORY drops this screen once the user leaves it. Start failures are recorded, not
+        // thrown.
+        if (apkInfo == null) {
+            return;
+        }
+        try {
+            Intent starter = new Intent(context, InstallApkCleanTipActivity.class);
+            starter.putExtra(EXTRA_APK_MODEL, apkInfo);
+            starter.putExtra(EXTRA_IS_UPDATE, isUpdate);
+            starter.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(starter);
+        } catch (Exception e) {
+            e.printStackTrace();
+            FirebaseCrashlytics.getInstance().recordException(e);
+        }
+
+    }
+    
+    @Override
+    public void finish() {
+        super.finish();
+        // reset animation here
+        overridePendingTransition(0, 0);
+    }
+    
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        EventLogger.logEvent("show_install_apk_dialog");
+        // The window type and flags are set before setContentView.
+        setupOverlayWindow();
+        
+        setContentView(R.layout.activity_container);
+        // isUpdate defaults to false when the extra is missing.
+        getSupportFragmentManager().beginTransaction()
+                .C(R.id.container, InstallApkCleanFragment.newInstance(getIntent().getParcelableExtra(EXTRA_APK_MODEL), getIntent().getBooleanExtra(EXTRA_IS_UPDATE, false)))
+                .t();
+        
+        loadAds();
+    }
+
+    @Override
+    public void onBackPressed() {
+        // back key is ignored here
+
+    }
+}

@@ -1,0 +1,86 @@
+package com.vellaria.speed.booster.ui.notificationclean;
+
+import androidx.core.util.ObjectsCompat;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Transformations;
+
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.vellaria.speed.booster.App;
+import com.vellaria.speed.booster.NotificationRepository;
+import com.vellaria.speed.booster.model.AppInfo;
+import com.vellaria.speed.booster.data.AppSettings;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import javax.inject.Inject;
+
+public class NotificationCleanViewModel extends AndroidViewModel {
+
+    private AppSettings appSettings;
+
+    private NotificationRepository notificationManager;
+
+    @Inject
+    public NotificationCleanViewModel(App application, AppSettings appSettings) {
+        super(application);
+        this.notificationManager = NotificationRepository.getInstance();
+        this.appSettings = appSettings;
+    }
+
+
+    private List addHeaderItem(List<AppInfo> list) {
+        List<AppInfo> models = new ArrayList<>();
+        if (shouldShowHeader()) {
+            models.add(new AppInfo(Integer.MAX_VALUE, "","",
+                   "",null, "com.vellaria.speed.booster",System.currentTimeMillis(), null));
+        }
+
+        models.addAll(list);
+        Collections.sort(models);
+        return models;
+    }
+
+    public void clearAll() {
+        appSettings.markCleaned();
+        notificationManager.clear();
+    }
+
+    public void clickNotification(AppInfo notificationModel) {
+        try {
+            notificationModel.getPendingIntent().send();
+        } catch (Exception e) {
+            e.printStackTrace();
+            FirebaseCrashlytics.getInstance().recordException(e);
+        }
+
+        notificationManager.removeNotification(notificationModel);
+    }
+
+    public LiveData<List<AppInfo>> getNotifications() {
+        return Transformations.map(notificationManager.getNotifications(), list -> addHeaderItem(list));
+    }
+
+    public boolean shouldAutoClear() {
+        return appSettings.isAutoClear();
+    }
+
+    public void markPromptShown() {
+        appSettings.markPromptShown();
+    }
+
+    public void dismissNotification(AppInfo notificationModel) {
+        if (ObjectsCompat.equals(notificationModel.getPackageName(), "com.vellaria.speed.booster") || notificationModel.getId() == Integer.MAX_VALUE) {
+            appSettings.markCleaned();
+            notificationManager.refresh();
+        } else {
+            notificationManager.removeNotification(notificationModel);
+        }
+    }
+
+    public boolean shouldShowHeader() {
+        return !appSettings.isHeaderDismissed();
+    }
+}
