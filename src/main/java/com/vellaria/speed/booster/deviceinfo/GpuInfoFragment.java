@@ -66,7 +66,7 @@ public class GpuInfoFragment extends BaseFragment implements Injectable {
 
                 // Detaching a view must happen on the main thread, and the surface is no longer
                 // needed once both strings are read.
-                ThreadUtils.runOnMainThread(() -> removeGlView());
+                ThreadUtils.runOnUiThread(() -> removeGlView());
             }
 
             @Override
@@ -153,7 +153,7 @@ public class GpuInfoFragment extends BaseFragment implements Injectable {
 
         if (!viewModel.isDataLoaded()) {
             // a 1x1 GL view is added only to read the renderer and vendor strings
-            ThreadUtils.postOnMainThread(() -> setupGlView());
+            ThreadUtils.runOnUiThread(() -> setupGlView());
         }
 
 

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.v;
+import androidx.lifecycle.MutableLiveData;
 
 import com.vellaria.speed.booster.App;
 import com.vellaria.speed.booster.SelectionStore;
@@ -18,8 +18,8 @@ import javax.inject.Inject;
 public class GpuViewModel extends ViewModel {
 
     private App app;
-    private v<String> modelLiveData = new v<>();
-    private v<String> gpuVendorLiveData = new v<>();
+    private MutableLiveData<String> modelLiveData = new MutableLiveData<>();
+    private MutableLiveData<String> gpuVendorLiveData = new MutableLiveData<>();
 
     private String model;
     private String gpuVendor;
@@ -32,11 +32,11 @@ public class GpuViewModel extends ViewModel {
 
         // Only a non-null stored model is passed on to modelLiveData.
         if (model != null) {
-            modelLiveData.q(model);
+            modelLiveData.setValue(model);
         }
 
         if (gpuVendorLiveData != null) {
-            gpuVendorLiveData.q(gpuVendor);
+            gpuVendorLiveData.setValue(gpuVendor);
         }
 
     }
@@ -61,12 +61,12 @@ public class GpuViewModel extends ViewModel {
      */
     public void setModel(String model) {
         SelectionStore.saveGpuModel(model);
-        modelLiveData.n(model);
+        modelLiveData.postValue(model);
     }
 
     public void setGpuVendor(String gpuVendor) {
         SelectionStore.saveGpuVendor(gpuVendor);
-        gpuVendorLiveData.n(gpuVendor);
+        gpuVendorLiveData.postValue(gpuVendor);
     }
 
 

@@ -1,0 +1,43 @@
+package androidx.databinding;
+
+import android.view.View;
+
+import com.vellaria.speed.booster.App;
+import com.vellaria.speed.booster.R;
+import com.vellaria.speed.booster.databinding.GpuInfoFragmentBinding;
+
+/**
+ * Maps each data-bound layout to its binding class (what the data-binding compiler would
+ * generate; the app's binding classes are kept in the sources instead).
+ */
+public class DataBinderMapperImpl extends DataBinderMapper {
+
+    @Override
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+        switch (layoutId) {
+            case R.layout.fragment_gpu_info:
+                return new GpuInfoFragmentBinding(component, view);
+            default:
+                return null;
+        }
+    }
+
+    @Override
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
+        return null;
+    }
+
+    @Override
+    public int getLayoutId(String tag) {
+        if (tag == null || !tag.startsWith("layout/")) {
+            return 0;
+        }
+        String name = tag.substring("layout/".length(), tag.lastIndexOf('_'));
+        return App.getInstance().getResources().getIdentifier(name, "layout", App.getInstance().getPackageName());
+    }
+
+    @Override
+    public String convertBrIdToString(int id) {
+        return null;
+    }
+}

@@ -1,0 +1,14 @@
+package com.vellaria.speed.booster.di;
+
+import com.vellaria.speed.booster.deviceinfo.GpuInfoFragment;
+
+import dagger.Module;
+import dagger.android.ContributesAndroidInjector;
+
+/** One {@code @ContributesAndroidInjector} per {@link Injectable} fragment or dialog. */
+@Module
+public abstract class FragmentModule {
+
+    @ContributesAndroidInjector
+    abstract GpuInfoFragment contributeGpuInfoFragment();
+}

@@ -1,0 +1,18 @@
+package com.vellaria.speed.booster.di;
+
+import androidx.lifecycle.ViewModel;
+
+import com.vellaria.speed.booster.deviceinfo.GpuViewModel;
+
+import dagger.Binds;
+import dagger.Module;
+import dagger.multibindings.IntoMap;
+
+@Module
+public abstract class ViewModelModule {
+
+    @Binds
+    @IntoMap
+    @ViewModelKey(GpuViewModel.class)
+    abstract ViewModel bindGpuViewModel(GpuViewModel viewModel);
+}
