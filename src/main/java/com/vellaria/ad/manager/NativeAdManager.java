@@ -4,12 +4,11 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import androidx.annotation.o0;
+import androidx.annotation.NonNull;
 
-import b.i.n.e_2;
+import androidx.core.util.ObjectsCompat;
 
-import c.h.b.i.a_2;
-
+import com.common.rx.bus.RxBus;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
@@ -47,14 +46,14 @@ public final class NativeAdManager {
     private boolean isNeedSendEvent = true;
     private Handler handler = new Handler(Looper.getMainLooper());
 
-    @o0
+    @NonNull
     private RateLimiter<String> keyLimiter;
 
     /**
      * Ids from the slot config override the ids passed in whenever the config has adIds. The
      * loader is built only when the resulting admobId is non-null.
      */
-    private NativeAdManager(String slotId, String admobId, String facebookId, boolean isBanner, @o0 RateLimiter<String> keyLimiter) {
+    private NativeAdManager(String slotId, String admobId, String facebookId, boolean isBanner, @NonNull RateLimiter<String> keyLimiter) {
         this.slotId = slotId;
         this.keyLimiter = keyLimiter;
 
@@ -74,7 +73,7 @@ public final class NativeAdManager {
      * managers without a slot are shared per id pair.
      */
     private static String generateManagerKey(String slotId, String admobId, String facebookId) {
-        return TextUtils.isEmpty(slotId) ? String.valueOf(e_2.b(admobId, facebookId)) : slotId;
+        return TextUtils.isEmpty(slotId) ? String.valueOf(ObjectsCompat.hash(admobId, facebookId)) : slotId;
     }
 
     /**
@@ -245,7 +244,7 @@ public final class NativeAdManager {
                 ecpm = decimalFormat.format(revenue);
                 precisionType = String.valueOf(value.getPrecisionType());
             }
-            c.l.a.g.e_2.e().k(eventName, "Native", ecpm, comment, AdBaseEvent.getAdExtension(entrance, networkName, admobId, precisionType));
+            AdLogger.logEvent(eventName, "Native", ecpm, comment, AdBaseEvent.getAdExtension(entrance, networkName, admobId, precisionType));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -335,20 +334,20 @@ public final class NativeAdManager {
             // Events go to the main looper 100 ms later. They are dropped entirely while
             // isNeedSendEvent is false.
             handler.postDelayed(() -> {
-                a_2.a().b(event);
+                RxBus.getDefault().post(event);
             }, 100);
         }
     }
 
     public void preloadAd() {
-        // A preload loads silently. Events stay off until fetchAd, requestForce or an ad click
-        // turns them on again.
+        // A preload loads silently, and only when no fresh ad is cached or in flight. Events stay
+        // off until fetchAd, requestForce or an ad click turns them on again.
         isNeedSendEvent = false;
         if (!shouldRequestAd()) {
             return;
         }
 
-        requestAdmob(true);
+        requestAdmob(false);
     }
 
     protected void requestAdmob(boolean isNeedReload) {
@@ -408,7 +407,7 @@ public final class NativeAdManager {
 
             // A changed AdMob id destroys the cached ad and rebuilds the loader for the new id.
             // The Facebook id is replaced in every case.
-            if (!e_2.a(admobId, adSlotModel.adIds.admobId)) {
+            if (!ObjectsCompat.equals(admobId, adSlotModel.adIds.admobId)) {
                 admobId = adSlotModel.adIds.admobId;
 
                 if (null != admobNativeAd) {

@@ -3,9 +3,7 @@ package com.vellaria.ad.manager;
 import android.app.Activity;
 import android.text.TextUtils;
 
-import androidx.annotation.o0;
-
-import c.l.a.g.e_2;
+import androidx.annotation.NonNull;
 
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
@@ -16,8 +14,8 @@ import com.google.android.gms.ads.rewarded.RewardItem;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 
-import f.d.b0;
-import f.d.s0.d.a_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
@@ -59,12 +57,12 @@ public class RewardAdManager {
     private boolean isRequestingAdmob = false;
     public void loadRewardAd(RewardedAdLoadListener loadCallback) {
 
-        // Without an ad id, the failure is delivered 500 ms later through Rx, so the callback
-        // never runs inside this call.
-        if (TextUtils.isEmpty(mobRewardAdId)) {
-            b0.just("")
+        // Without an ad id, or while ads are blocked, the failure is delivered 500 ms later
+        // through Rx, so the callback never runs inside this call.
+        if (TextUtils.isEmpty(mobRewardAdId) || VellaRiaAd.isBlockAds()) {
+            Observable.just("")
                     .delay(500, TimeUnit.MILLISECONDS)
-                    .observeOn(a_2.b())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe((result) -> {
                 if (null != loadCallback){
                     loadCallback.onRewardedAdFailedToLoad(new LoadAdError(-1, "no reward ad id", "domain",
@@ -85,7 +83,7 @@ public class RewardAdManager {
             RewardedAd.load(VellaRiaAd.applicationContext, mobRewardAdId,
                     adRequest, new RewardedAdLoadCallback() {
                         @Override
-                        public void onAdFailedToLoad(@o0 LoadAdError loadAdError) {
+                        public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
                             // Handle the error.
                             isRequestingAdmob = false;
                             hasAdToShow = false;
@@ -97,7 +95,7 @@ public class RewardAdManager {
                         }
 
                         @Override
-                        public void onAdLoaded(@o0 RewardedAd rewardedAd) {
+                        public void onAdLoaded(@NonNull RewardedAd rewardedAd) {
                             isRequestingAdmob = false;
                             // canShow needs both hasAdToShow and rewardedAd, so both are set
                             // together here.
@@ -163,7 +161,7 @@ public class RewardAdManager {
                     }
 
                     @Override
-                    public void onAdFailedToShowFullScreenContent(@o0 AdError adError) {
+                    public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
                         super.onAdFailedToShowFullScreenContent(adError);
                         if (null != callback) {
                             callback.onRewardedAdFailedToShow(adError);
@@ -221,7 +219,7 @@ public class RewardAdManager {
                 ecpm = decimalFormat.format(revenue);
                 precisionType = String.valueOf(adValue.getPrecisionType());
             }
-            e_2.e().k("AdRevenue", "RewardedAd", ecpm, "广告收益",
+            AdLogger.logEvent("AdRevenue", "RewardedAd", ecpm, "广告收益",
                     AdBaseEvent.getAdExtension(entrance, networkName, rewardedAd.getAdUnitId(), precisionType));
         } catch (Exception e) {
             e.printStackTrace();
@@ -253,14 +251,14 @@ public class RewardAdManager {
             if (rewardedAd == null) {
                 return;
             }
-            e_2.e().k(eventName, "RewardedAd", ecpm, comment, AdBaseEvent.getRewardAdExtension(entrance, rewardedAd, ""));
+            AdLogger.logEvent(eventName, "RewardedAd", ecpm, comment, AdBaseEvent.getRewardAdExtension(entrance, rewardedAd, ""));
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     public boolean canShow() {
-        return (rewardedAd != null && hasAdToShow);
+        return (rewardedAd != null && hasAdToShow && !VellaRiaAd.isBlockAds());
     }
 
     public interface RewardedAdLoadListener {
@@ -274,7 +272,7 @@ public class RewardAdManager {
 
         public void onRewardedAdClosed();
 
-        public void onUserEarnedReward(@o0 RewardItem rewardItem);
+        public void onUserEarnedReward(@NonNull RewardItem rewardItem);
 
         public void onRewardedAdFailedToShow(AdError adError);
     }

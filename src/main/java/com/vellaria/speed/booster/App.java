@@ -4,7 +4,9 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
+import com.vellaria.ad.manager.VellaRiaAd;
 import com.vellaria.speed.booster.di.AppInjector;
+import com.vellaria.speed.booster.settings.AppSettings;
 
 import javax.inject.Inject;
 
@@ -37,6 +39,8 @@ public class App extends Application implements HasAndroidInjector {
         super.onCreate();
         instance = this;
         AppInjector.init(this);
+        VellaRiaAd.init(this);
+        VellaRiaAd.setBlockAds(AppSettings.isAdFree(this));
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {

@@ -1,0 +1,9 @@
+package com.vellaria.speed.booster.ui.common;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+/**
+ * Base of the app's screens.
+ */
+public class BaseActivity extends AppCompatActivity {
+}
