@@ -4,7 +4,10 @@ import android.view.View;
 
 import com.vellaria.speed.booster.App;
 import com.vellaria.speed.booster.R;
+import com.vellaria.speed.booster.databinding.DialogBatteryUsageBinding;
 import com.vellaria.speed.booster.databinding.GpuInfoFragmentBinding;
+import com.vellaria.speed.booster.databinding.RunningAppItemBinding;
+import com.vellaria.speed.booster.databinding.ScanItemBindingImpl;
 
 /**
  * Maps each data-bound layout to its binding class (what the data-binding compiler would
@@ -17,6 +20,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         switch (layoutId) {
             case R.layout.fragment_gpu_info:
                 return new GpuInfoFragmentBinding(component, view);
+            case R.layout.dialog_battery_usage:
+                return new DialogBatteryUsageBinding(component, view);
+            case R.layout.item_running_app:
+                return new RunningAppItemBinding(component, view);
+            case R.layout.item_battery_usage:
+                return new ScanItemBindingImpl(component, view);
             default:
                 return null;
         }

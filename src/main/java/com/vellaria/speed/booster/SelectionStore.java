@@ -3,12 +3,16 @@ package com.vellaria.speed.booster;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import java.util.HashMap;
+import java.util.Map;
+
 /**
  * Small preference store for the app's flags and remembered values.
  */
 public final class SelectionStore {
 
     private static final String PREFS = "selection_store";
+    private static final String SELECTIONS = "app_selections";
     private static final String KEY_GPU_MODEL = "gpu_model";
     private static final String KEY_GPU_VENDOR = "gpu_vendor";
 
@@ -33,5 +37,23 @@ public final class SelectionStore {
 
     public static void saveGpuVendor(String vendor) {
         prefs().edit().putString(KEY_GPU_VENDOR, vendor).apply();
+    }
+
+    /** The apps the user kept or dropped in the battery saver, by package. */
+    public static Map<String, Boolean> load() {
+        Map<String, Boolean> selections = new HashMap<>();
+        for (Map.Entry<String, ?> entry : App.getInstance().getSharedPreferences(SELECTIONS, Context.MODE_PRIVATE)
+                .getAll().entrySet()) {
+            selections.put(entry.getKey(), (Boolean) entry.getValue());
+        }
+        return selections;
+    }
+
+    public static void save(Map<String, Boolean> selections) {
+        SharedPreferences.Editor editor = App.getInstance().getSharedPreferences(SELECTIONS, Context.MODE_PRIVATE).edit();
+        for (Map.Entry<String, Boolean> entry : selections.entrySet()) {
+            editor.putBoolean(entry.getKey(), entry.getValue());
+        }
+        editor.apply();
     }
 }

@@ -68,13 +68,13 @@ public abstract class BatteryUsageItemBinding extends ViewDataBinding {
   @NonNull
   public static BatteryUsageItemBinding inflateView(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (BatteryUsageItemBinding)inflate(inflater, R.layout.item_battery_usage, root, attachToRoot, component);
+    return (BatteryUsageItemBinding)inflateInternal(inflater, R.layout.item_battery_usage, root, attachToRoot, component);
   }
 
   @Deprecated
   @NonNull
   public static BatteryUsageItemBinding inflateView(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return (BatteryUsageItemBinding)inflate(inflater, R.layout.item_battery_usage, null, false, component);
+    return (BatteryUsageItemBinding)inflateInternal(inflater, R.layout.item_battery_usage, null, false, component);
   }
 }

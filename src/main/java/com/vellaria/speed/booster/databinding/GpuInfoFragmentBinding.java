@@ -8,14 +8,13 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 import com.vellaria.speed.booster.R;
 
 /**
  * Binds fragment_gpu_info: the GPU model and vendor texts and the container of the GL probe view.
  */
-public class GpuInfoFragmentBinding extends ViewDataBinding {
+public class GpuInfoFragmentBinding extends SimpleViewBinding {
 
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -37,34 +36,11 @@ public class GpuInfoFragmentBinding extends ViewDataBinding {
     }
 
     private GpuInfoFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root);
         this.tvGpuModel = (TextView) bindings[1];
         this.tvGpuVendor = (TextView) bindings[2];
         this.glContainer = (FrameLayout) bindings[3];
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
     }
 }

@@ -1,8 +1,14 @@
 package com.vellaria.speed.booster.di;
 
+import com.vellaria.speed.booster.ui.battery.BatteryAnalyzeActivity;
+
 import dagger.Module;
+import dagger.android.ContributesAndroidInjector;
 
 /** One {@code @ContributesAndroidInjector} per activity that Dagger injects. */
 @Module
 public abstract class ActivityModule {
+
+    @ContributesAndroidInjector
+    abstract BatteryAnalyzeActivity contributeBatteryAnalyzeActivity();
 }

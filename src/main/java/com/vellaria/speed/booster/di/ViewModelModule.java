@@ -3,6 +3,7 @@ package com.vellaria.speed.booster.di;
 import androidx.lifecycle.ViewModel;
 
 import com.vellaria.speed.booster.deviceinfo.GpuViewModel;
+import com.vellaria.speed.booster.ui.battery.BatteryViewModel;
 
 import dagger.Binds;
 import dagger.Module;
@@ -15,4 +16,9 @@ public abstract class ViewModelModule {
     @IntoMap
     @ViewModelKey(GpuViewModel.class)
     abstract ViewModel bindGpuViewModel(GpuViewModel viewModel);
+
+    @Binds
+    @IntoMap
+    @ViewModelKey(BatteryViewModel.class)
+    abstract ViewModel bindBatteryViewModel(BatteryViewModel viewModel);
 }

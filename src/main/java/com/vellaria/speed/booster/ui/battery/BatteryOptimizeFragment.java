@@ -14,8 +14,8 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 
-import c.c.a.f_2;
-import c.c.a.v.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.vellaria.speed.booster.R;
@@ -61,7 +61,7 @@ public class BatteryOptimizeFragment extends Fragment implements BackPressHandle
         // Load failures are only printed, so the app steps still run without this animation.
         try {
             chargeAnimation.setAnimation("lottie/battery_optimize/charge.zip");
-            chargeAnimation.B();
+            chargeAnimation.playAnimation();
         }catch (Exception e) {
             e.printStackTrace();
         }
@@ -72,10 +72,10 @@ public class BatteryOptimizeFragment extends Fragment implements BackPressHandle
         // once.
         if(apps.size() > 0 && index < apps.size()) {
             RunningAppModel model = apps.get(index);
-            f_2.F(this)
-                    .n(model.getApplicationInfo())
-                    .a(h_2.h1())
-                    .j1(iconView);
+            Glide.with(this)
+                    .load(model.getApplicationInfo())
+                    .apply(RequestOptions.centerCropTransform())
+                    .into(iconView);
             // The counter is 1-based, so with a total of "/5" the third app reads "3".
             currentNumView.setText(String.format(Locale.getDefault(), "%d", index+1));
 
@@ -193,7 +193,7 @@ public class BatteryOptimizeFragment extends Fragment implements BackPressHandle
 
         // This is null when onCreateView never ran.
         if(chargeAnimation != null){
-            chargeAnimation.m();
+            chargeAnimation.cancelAnimation();
         }
     }
 }

@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingUtil;
 
-import c.c.a.f_2;
-import c.c.a.v.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.vellaria.speed.booster.R;
 import com.vellaria.speed.booster.databinding.BatteryUsageItemBinding;
@@ -39,14 +39,14 @@ public class BatteryProgressAdapter extends BaseBindingAdapter<BatteryUsageModel
     protected void bindItem(BatteryUsageItemBinding binding, BatteryUsageModel item) {
         Context context = binding.getRoot().getContext();
         binding.tvName.setText(item.getAppName());
-        f_2.D(context)
-                .n(item.getApplicationInfo())
-                .a(h_2.m1(android.R.drawable.sym_def_app_icon))
-                .j1(binding.imgIcon);
+        Glide.with(context)
+                .load(item.getApplicationInfo())
+                .apply(RequestOptions.placeholderOf(android.R.drawable.sym_def_app_icon))
+                .into(binding.imgIcon);
 
         // With a total of zero or less, the percentage is skipped, which avoids dividing by zero.
         if(sumProcessTime > 0) {
-            float percent = Math.round((float) (item.getProcessTime() * 100.0 / sumProcessTime) * 100) / 100;
+            float percent = Math.round((float) (item.getProcessTime() * 100.0 / sumProcessTime) * 100) / 100f;
             // Shares under 1 display as 0.1, so small apps never read as zero.
             if(percent < 1){
                 percent = 0.1f;

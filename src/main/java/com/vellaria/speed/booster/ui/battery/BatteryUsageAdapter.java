@@ -9,8 +9,8 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingUtil;
 
-import c.c.a.f_2;
-import c.c.a.v.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.vellaria.speed.booster.R;
 import com.vellaria.speed.booster.databinding.RunningAppItemBinding;
@@ -112,10 +112,10 @@ public class BatteryUsageAdapter extends BaseBindingAdapter<BatteryUsageModel, R
             if(o == null || !ItemDiffer.areEqual(o, item.getPackageName())){
                 // set tag to imgView
                 binding.imgIcon.setTag(R.id.app_icon_id, item.getPackageName());
-                f_2.D(binding.getRoot().getContext())
-                        .n(item.getApplicationInfo())
-                        .a(h_2.m1(android.R.drawable.sym_def_app_icon))
-                        .j1(binding.imgIcon);
+                Glide.with(binding.getRoot().getContext())
+                        .load(item.getApplicationInfo())
+                        .apply(RequestOptions.placeholderOf(android.R.drawable.sym_def_app_icon))
+                        .into(binding.imgIcon);
             }
         }
     }

@@ -57,6 +57,11 @@ public class BatteryUsageDialog extends BaseDialogFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        // The list lives only in this field, so a dialog the system recreates has none to show.
+        if (apps == null) {
+            dismissAllowingStateLoss();
+            return;
+        }
         BatteryProgressAdapter adapter = new BatteryProgressAdapter();
         binding.recyclerView.setAdapter(adapter);
 

@@ -5,7 +5,7 @@ import android.os.Handler;
 
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.v;
+import androidx.lifecycle.MutableLiveData;
 
 import com.vellaria.speed.booster.App;
 import com.vellaria.speed.booster.R;
@@ -18,10 +18,10 @@ import com.vellaria.speed.booster.util.BatteryUtils;
 import com.vellaria.speed.booster.util.ThreadUtils;
 import com.vellaria.speed.booster.usecase.BatteryUseCase;
 
-import f.d.a1.e_2;
-import f.d.b0;
+import io.reactivex.Observable;
+import io.reactivex.observers.DisposableObserver;
 
-import g.b.a_2;
+import javax.inject.Inject;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -45,14 +45,14 @@ public class BatteryViewModel extends AndroidViewModel{
     private static final long PROGRESS_SCAN_DURATION = 4000L;
 
     private BatteryUseCase useCase;
-    private v<Integer> progress = new v<>();
-    private v<List<BatteryUsageModel>> apps = new v<>();
-    private v<Boolean> scanning =  new v<>();
+    private MutableLiveData<Integer> progress = new MutableLiveData<>();
+    private MutableLiveData<List<BatteryUsageModel>> apps = new MutableLiveData<>();
+    private MutableLiveData<Boolean> scanning =  new MutableLiveData<>();
 
-    private v<Integer> percent = new v<>();
-    private v<Integer> remainingTime = new v<>();
+    private MutableLiveData<Integer> percent = new MutableLiveData<>();
+    private MutableLiveData<Integer> remainingTime = new MutableLiveData<>();
 
-    private v<List<BatteryUsageModel>> resultApps = new v<>();
+    private MutableLiveData<List<BatteryUsageModel>> resultApps = new MutableLiveData<>();
     private List<BatteryUsageModel> selectedApps = new ArrayList<>();
 
     private String resultTitle;
@@ -63,7 +63,7 @@ public class BatteryViewModel extends AndroidViewModel{
     private Map<String, Boolean> selections;
     private ArrayList<Integer> recentPercents = new ArrayList<>();
 
-    @a_2
+    @Inject
     BatteryViewModel(App application, BatteryUseCase useCase) {
         super(application);
         this.useCase = useCase;
@@ -94,7 +94,7 @@ public class BatteryViewModel extends AndroidViewModel{
         }
 
         // The flush runs 2000 ms after the save above.
-        ThreadUtils.runDelayed(() -> {
+        ThreadUtils.postDelayed(() -> {
             AppSettings.BatteryHistoryStore.flush(App.getInstance());
         }, 2000);
     }
@@ -102,11 +102,11 @@ public class BatteryViewModel extends AndroidViewModel{
     @SuppressLint("CheckResult")
     private void collectSelectedPackages() {
         // Errors are ignored. Only packages still marked selected are killed.
-        b0.fromIterable(selectedApps)
+        Observable.fromIterable(selectedApps)
                 .filter(SelectableAppModel::isSelected)
                 .map(RunningAppModel::getPackageName)
                 .toList()
-                .X0(pkgs -> killSelectedAppsAsync(pkgs),
+                .subscribe(pkgs -> killSelectedAppsAsync(pkgs),
                         t -> {
                         });
     }
@@ -123,7 +123,7 @@ public class BatteryViewModel extends AndroidViewModel{
     }
 
     private void markScanDone(){
-        scanning.q(true);
+        scanning.setValue(true);
     }
 
     /**
@@ -142,10 +142,10 @@ public class BatteryViewModel extends AndroidViewModel{
      * start scan
      */
     void startScan() {
-        useCase.execute(new e_2<List<BatteryUsageModel>>() {
+        useCase.execute(new DisposableObserver<List<BatteryUsageModel>>() {
 
             @Override
-            protected void a() {
+            protected void onStart() {
                 // onComplete measures elapsed time from this stamp. Clearing keeps apps from an
                 // earlier scan out of selectedApps.
                 scanStartTime = System.currentTimeMillis();
@@ -168,7 +168,7 @@ public class BatteryViewModel extends AndroidViewModel{
                 }
 
                 // push to holder
-                apps.q(models);
+                apps.setValue(models);
                 // Every batch is gathered, selected or not. Filtering happens later in
                 // resolveSelectedApps.
                 selectedApps.addAll(models);
@@ -220,10 +220,10 @@ public class BatteryViewModel extends AndroidViewModel{
         // Both paths filter the same list, so the killed packages match the published result apps.
         collectSelectedPackages();
 
-        b0.fromIterable(selectedApps)
+        Observable.fromIterable(selectedApps)
                 .filter(SelectableAppModel::isSelected)
                 .toList()
-                .X0(selects -> onSelectedAppsLoaded(selects),
+                .subscribe(selects -> onSelectedAppsLoaded(selects),
                         t -> {
                         });
     }
@@ -247,7 +247,7 @@ public class BatteryViewModel extends AndroidViewModel{
     }
 
     boolean hasLoadedApps(){
-        return apps.f() != null;
+        return apps.getValue() != null;
     }
 
     /**
@@ -256,7 +256,7 @@ public class BatteryViewModel extends AndroidViewModel{
     void onScanProgress(int percent) {
         // The percent goes into history before it is published.
         recordPercent(percent);
-        this.percent.q(percent);
+        this.percent.setValue(percent);
 
         Random random = new Random();
         int recentTime = 60 * 24;
@@ -265,7 +265,7 @@ public class BatteryViewModel extends AndroidViewModel{
         int randomValue = random.nextInt(3) -2 + recentTime;
 
         int remainingMinutes = (int) ((float) randomValue  * percent / 100);
-        remainingTime.q((remainingMinutes));
+        remainingTime.setValue((remainingMinutes));
     }
 
     /**
@@ -275,7 +275,7 @@ public class BatteryViewModel extends AndroidViewModel{
         setResultTitle(getApplication().getString(R.string.battery_result_title));
         setResultDesc(getApplication().getString(R.string.running_apps_num_format, apps.size()));
 
-        resultApps.q(apps);
+        resultApps.setValue(apps);
     }
 
     String getResultDesc() {
@@ -298,7 +298,7 @@ public class BatteryViewModel extends AndroidViewModel{
      * kills the processes of the given packages in background
      */
     private void killSelectedAppsAsync(List<String> selects) throws Exception{
-        ThreadUtils.runInBackground(() -> killProcesses(selects));
+        ThreadUtils.execute(() -> killProcesses(selects));
     }
 
     private void killProcesses(List<String> selects) {

@@ -3,21 +3,21 @@ package com.vellaria.speed.booster.ui.battery;
 import com.vellaria.speed.booster.App;
 import com.vellaria.speed.booster.usecase.BatteryUseCase;
 
-import d.l.e_2;
+import dagger.internal.Factory;
 
-import g.b.c_2;
+import javax.inject.Provider;
 
 /**
  * No instance is kept: every get() builds a new BatteryViewModel from appProvider.get() and
  * useCaseProvider.get().
  */
-public final class BatteryViewModelFactory implements e_2<BatteryViewModel> {
-  private final c_2<App> appProvider;
+public final class BatteryViewModelFactory implements Factory<BatteryViewModel> {
+  private final Provider<App> appProvider;
 
-  private final c_2<BatteryUseCase> useCaseProvider;
+  private final Provider<BatteryUseCase> useCaseProvider;
 
-  public BatteryViewModelFactory(c_2<App> appProvider,
-      c_2<BatteryUseCase> useCaseProvider) {
+  public BatteryViewModelFactory(Provider<App> appProvider,
+      Provider<BatteryUseCase> useCaseProvider) {
     this.appProvider = appProvider;
     this.useCaseProvider = useCaseProvider;
   }
@@ -27,13 +27,13 @@ public final class BatteryViewModelFactory implements e_2<BatteryViewModel> {
     return provideInstance(appProvider, useCaseProvider);
   }
 
-  public static BatteryViewModel provideInstance(c_2<App> appProvider,
-      c_2<BatteryUseCase> useCaseProvider) {
+  public static BatteryViewModel provideInstance(Provider<App> appProvider,
+      Provider<BatteryUseCase> useCaseProvider) {
     return new BatteryViewModel(appProvider.get(), useCaseProvider.get());
   }
 
-  public static BatteryViewModelFactory create(c_2<App> appProvider,
-      c_2<BatteryUseCase> useCaseProvider) {
+  public static BatteryViewModelFactory create(Provider<App> appProvider,
+      Provider<BatteryUseCase> useCaseProvider) {
     return new BatteryViewModelFactory(appProvider, useCaseProvider);
   }
 
