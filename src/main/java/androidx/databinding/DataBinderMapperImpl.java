@@ -5,7 +5,10 @@ import android.view.View;
 import com.vellaria.speed.booster.App;
 import com.vellaria.speed.booster.R;
 import com.vellaria.speed.booster.databinding.DialogBatteryUsageBinding;
+import com.vellaria.speed.booster.databinding.DialogCleanConfirmBindingImpl;
 import com.vellaria.speed.booster.databinding.GpuInfoFragmentBinding;
+import com.vellaria.speed.booster.databinding.GuideDialogBinding;
+import com.vellaria.speed.booster.databinding.NotificationCleanBinding;
 import com.vellaria.speed.booster.databinding.RunningAppItemBinding;
 import com.vellaria.speed.booster.databinding.ScanItemBindingImpl;
 
@@ -26,6 +29,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new RunningAppItemBinding(component, view);
             case R.layout.item_battery_usage:
                 return new ScanItemBindingImpl(component, view);
+            case R.layout.fragment_notification_clean:
+                return new NotificationCleanBinding(component, view);
+            case R.layout.dialog_notification_clean_confirm:
+                return new DialogCleanConfirmBindingImpl(component, view);
+            case R.layout.fragment_notification_clean_animation:
+                return new GuideDialogBinding(component, view);
             default:
                 return null;
         }

@@ -1,6 +1,7 @@
 package com.vellaria.speed.booster.di;
 
 import com.vellaria.speed.booster.ui.battery.BatteryAnalyzeActivity;
+import com.vellaria.speed.booster.ui.notificationclean.NotificationCleanActivity;
 
 import dagger.Module;
 import dagger.android.ContributesAndroidInjector;
@@ -11,4 +12,7 @@ public abstract class ActivityModule {
 
     @ContributesAndroidInjector
     abstract BatteryAnalyzeActivity contributeBatteryAnalyzeActivity();
+
+    @ContributesAndroidInjector
+    abstract NotificationCleanActivity contributeNotificationCleanActivity();
 }

@@ -1,6 +1,7 @@
 package com.vellaria.speed.booster.di;
 
 import com.vellaria.speed.booster.deviceinfo.GpuInfoFragment;
+import com.vellaria.speed.booster.ui.notificationclean.NotificationCleanFragment;
 
 import dagger.Module;
 import dagger.android.ContributesAndroidInjector;
@@ -11,4 +12,7 @@ public abstract class FragmentModule {
 
     @ContributesAndroidInjector
     abstract GpuInfoFragment contributeGpuInfoFragment();
+
+    @ContributesAndroidInjector
+    abstract NotificationCleanFragment contributeNotificationCleanFragment();
 }

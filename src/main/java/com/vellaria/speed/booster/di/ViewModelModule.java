@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import com.vellaria.speed.booster.deviceinfo.GpuViewModel;
 import com.vellaria.speed.booster.ui.battery.BatteryViewModel;
+import com.vellaria.speed.booster.ui.notificationclean.NotificationCleanViewModel;
 
 import dagger.Binds;
 import dagger.Module;
@@ -21,4 +22,9 @@ public abstract class ViewModelModule {
     @IntoMap
     @ViewModelKey(BatteryViewModel.class)
     abstract ViewModel bindBatteryViewModel(BatteryViewModel viewModel);
+
+    @Binds
+    @IntoMap
+    @ViewModelKey(NotificationCleanViewModel.class)
+    abstract ViewModel bindNotificationCleanViewModel(NotificationCleanViewModel viewModel);
 }

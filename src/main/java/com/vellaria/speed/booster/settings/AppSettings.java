@@ -4,8 +4,14 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
+import com.vellaria.speed.booster.App;
+
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
+
+import javax.inject.Inject;
 
 /**
  * The app's settings, kept in shared preferences.
@@ -14,6 +20,16 @@ public class AppSettings {
 
     private static final String PREFS = "app_settings";
     private static final String KEY_AD_FREE = "ad_free";
+    private static final String KEY_INTERCEPTED_APPS = "intercepted_apps";
+    private static final String KEY_NOTIFICATIONS_CLEANED = "notifications_cleaned";
+    private static final String KEY_CLEAN_PROMPT_SHOWN = "clean_prompt_shown";
+
+    private final App app;
+
+    @Inject
+    public AppSettings(App app) {
+        this.app = app;
+    }
 
     static SharedPreferences prefs(Context context) {
         return context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
@@ -26,6 +42,33 @@ public class AppSettings {
 
     public static void setAdFree(Context context, boolean adFree) {
         prefs(context).edit().putBoolean(KEY_AD_FREE, adFree).apply();
+    }
+
+    /** The apps whose notifications the notification cleaner intercepts. */
+    public static Set<String> getInterceptedApps(Context context) {
+        return new HashSet<>(prefs(context).getStringSet(KEY_INTERCEPTED_APPS, new HashSet<>()));
+    }
+
+    public static void setInterceptedApps(Context context, Set<String> packages) {
+        prefs(context).edit().putStringSet(KEY_INTERCEPTED_APPS, packages).apply();
+    }
+
+    /** Notifications were cleaned once, so the explaining header row is no longer shown. */
+    public void markCleaned() {
+        prefs(app).edit().putBoolean(KEY_NOTIFICATIONS_CLEANED, true).apply();
+    }
+
+    public boolean isHeaderDismissed() {
+        return prefs(app).getBoolean(KEY_NOTIFICATIONS_CLEANED, false);
+    }
+
+    /** Clean-all asks first until the user ticks the dialog's box to clean without asking. */
+    public boolean isAutoClear() {
+        return !prefs(app).getBoolean(KEY_CLEAN_PROMPT_SHOWN, false);
+    }
+
+    public void markPromptShown() {
+        prefs(app).edit().putBoolean(KEY_CLEAN_PROMPT_SHOWN, true).apply();
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.vellaria.speed.booster.ui.common;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
@@ -14,5 +15,9 @@ public class BaseFragment extends Fragment {
         if (activity != null) {
             activity.finish();
         }
+    }
+
+    public AppCompatActivity getAppCompatActivity() {
+        return (AppCompatActivity) getActivity();
     }
 }

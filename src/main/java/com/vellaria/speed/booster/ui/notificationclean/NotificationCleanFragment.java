@@ -24,7 +24,7 @@ import com.vellaria.speed.booster.R;
 import com.vellaria.speed.booster.databinding.NotificationCleanBinding;
 import com.vellaria.speed.booster.model.AppInfo;
 import com.vellaria.speed.booster.di.Injectable;
-import com.vellaria.speed.booster.data.AppSettings;
+import com.vellaria.speed.booster.settings.AppSettings;
 import com.vellaria.speed.booster.ui.common.BaseFragment;
 import com.vellaria.speed.booster.ui.common.OptimzeResultActivity;
 import com.vellaria.speed.booster.ui.notificationclean.adapter.NotificationAdapter;
@@ -73,7 +73,7 @@ public class NotificationCleanFragment extends BaseFragment implements Injectabl
     private void showCleanResult(int notificationCount) {
 
         // preload ads
-        if (!AppSettings.shouldShowAd(getContext())) {
+        if (!AppSettings.isAdFree(getContext())) {
             BidIntersAdManager.getInstance().requestInterstitialAd();
             NativeAdManager.getInstance(getString(R.string.slot_result),
                     getString(R.string.admob_result), getString(R.string.facebook_result)).preloadAd();
@@ -115,7 +115,7 @@ public class NotificationCleanFragment extends BaseFragment implements Injectabl
 
                 if (clearImmediately && !notificationModels.isEmpty()) {
                     clearImmediately = false;
-                    ThreadUtils.runOnMainThread(() ->
+                    ThreadUtils.runOnUiThread(() ->
                             cleanAllNotifications()
                     );
                 }
@@ -127,7 +127,8 @@ public class NotificationCleanFragment extends BaseFragment implements Injectabl
     private void cleanAllNotifications() {
         EventLogger.logEvent("");
 
-        int cleanerCount = notificationAdapterHolder.get().getItemCount();
+        // The header row is no notification, so it is not counted.
+        int cleanerCount = notificationAdapterHolder.get().getItemCount() - (viewModel.shouldShowHeader() ? 1 : 0);
 
         if (viewModel.shouldAutoClear()) {
             CleanConfirmDialog.show(getChildFragmentManager(), checked -> cleanAndShowResult(cleanerCount, checked));
@@ -207,7 +208,7 @@ public class NotificationCleanFragment extends BaseFragment implements Injectabl
 
         binding.get().recyclerView.setAdapter(notificationAdapterHolder.get());
         binding.get().recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
-            int margin = DensityUtil.dp2px(getContext(), 12.0F);
+            int margin = DensityUtil.dpToPx(getContext(), 12.0F);
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 outRect.set(0, 0, 0, margin);

@@ -9,7 +9,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.vellaria.speed.booster.App;
 import com.vellaria.speed.booster.NotificationRepository;
 import com.vellaria.speed.booster.model.AppInfo;
-import com.vellaria.speed.booster.data.AppSettings;
+import com.vellaria.speed.booster.settings.AppSettings;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -1,7 +1,7 @@
 package com.vellaria.speed.booster.ui.notificationclean;
 
 import com.vellaria.speed.booster.App;
-import com.vellaria.speed.booster.data.AppSettings;
+import com.vellaria.speed.booster.settings.AppSettings;
 
 import dagger.internal.Factory;
 

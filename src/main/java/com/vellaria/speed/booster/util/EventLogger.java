@@ -1,0 +1,18 @@
+package com.vellaria.speed.booster.util;
+
+import android.util.Log;
+
+/**
+ * Analytics events; they go to the log.
+ */
+public final class EventLogger {
+
+    private static final String TAG = "EventLogger";
+
+    private EventLogger() {
+    }
+
+    public static void logEvent(String event) {
+        Log.i(TAG, event);
+    }
+}
