@@ -56,11 +56,7 @@ public class BatteryAnalyzeActivity extends OptimizeActivity implements HasSuppo
     };
 
     public static void start(Context context) {
-        Intent intent = new Intent(context, BatteryAnalyzeActivity.class);
-        if (!(context instanceof android.app.Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
-        context.startActivity(intent);
+        launch(context, new Intent(context, BatteryAnalyzeActivity.class));
     }
 
     @Override

@@ -33,10 +33,7 @@ public class OptimzeResultActivity extends BaseActivity {
         intent.putExtra(KEY_NAME, name);
         intent.putExtra(KEY_TITLE, title);
         intent.putExtra(KEY_DESC, desc);
-        if (!(context instanceof android.app.Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
-        context.startActivity(intent);
+        launch(context, intent);
     }
 
     @Override

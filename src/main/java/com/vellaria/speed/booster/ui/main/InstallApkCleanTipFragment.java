@@ -118,7 +118,7 @@ public class InstallApkCleanTipFragment extends BaseFragment {
 
                 String clean = Formatter.formatFileSize(getContext(), apkInfo.apkSize);
 
-                OptimzeResultActivity.start(getContext(), getString(R.string.icon_junk_files), getString(R.string.clean_optimized_desc), clean);
+                OptimzeResultActivity.start(getContext(), 0, getString(R.string.icon_junk_files), getString(R.string.clean_optimized_desc), clean);
 
                 EventLogger.logEvent("清除安装残余，展示广告");
 

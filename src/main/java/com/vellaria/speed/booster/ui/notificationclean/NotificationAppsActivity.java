@@ -26,11 +26,7 @@ public class NotificationAppsActivity extends BaseActivity {
     private final List<ApplicationInfo> apps = new ArrayList<>();
 
     public static void start(Context context) {
-        Intent intent = new Intent(context, NotificationAppsActivity.class);
-        if (!(context instanceof android.app.Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
-        context.startActivity(intent);
+        launch(context, new Intent(context, NotificationAppsActivity.class));
     }
 
     @Override

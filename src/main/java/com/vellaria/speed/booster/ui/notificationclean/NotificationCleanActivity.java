@@ -31,11 +31,7 @@ public class NotificationCleanActivity extends BaseActivity implements HasSuppor
     DispatchingAndroidInjector<Fragment> fragmentInjector;
 
     public static void start(Context context) {
-        Intent intent = new Intent(context, NotificationCleanActivity.class);
-        if (!(context instanceof android.app.Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
-        context.startActivity(intent);
+        launch(context, new Intent(context, NotificationCleanActivity.class));
     }
 
     @Override
