@@ -4,8 +4,15 @@ import android.view.View;
 
 import com.vellaria.speed.booster.App;
 import com.vellaria.speed.booster.R;
+import com.vellaria.speed.booster.databinding.BatteryInfoFragmentBinding;
+import com.vellaria.speed.booster.databinding.CpuSpeedItemBinding;
+import com.vellaria.speed.booster.databinding.CpuUsageBindingImpl;
+import com.vellaria.speed.booster.databinding.CpuUsageItemBinding;
+import com.vellaria.speed.booster.databinding.DeviceInfoItemBinding;
 import com.vellaria.speed.booster.databinding.DialogBatteryUsageBinding;
 import com.vellaria.speed.booster.databinding.DialogCleanConfirmBindingImpl;
+import com.vellaria.speed.booster.databinding.FragmentDeviceInfoBinding;
+import com.vellaria.speed.booster.databinding.FragmentDeviceOverviewBinding;
 import com.vellaria.speed.booster.databinding.GpuInfoFragmentBinding;
 import com.vellaria.speed.booster.databinding.GuideDialogBinding;
 import com.vellaria.speed.booster.databinding.NotificationCleanBinding;
@@ -35,6 +42,20 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new DialogCleanConfirmBindingImpl(component, view);
             case R.layout.fragment_notification_clean_animation:
                 return new GuideDialogBinding(component, view);
+            case R.layout.fragment_battery_info:
+                return new BatteryInfoFragmentBinding(component, view);
+            case R.layout.view_item_cpu_speed:
+                return new CpuSpeedItemBinding(component, view);
+            case R.layout.fragment_cpu_result_info:
+                return new CpuUsageBindingImpl(component, view);
+            case R.layout.view_chart_cpu_speed:
+                return new CpuUsageItemBinding(component, view);
+            case R.layout.item_device_info:
+                return new DeviceInfoItemBinding(component, view);
+            case R.layout.fragment_device_info:
+                return new FragmentDeviceInfoBinding(component, view);
+            case R.layout.fragment_device_overview:
+                return new FragmentDeviceOverviewBinding(component, view);
             default:
                 return null;
         }

@@ -55,7 +55,7 @@ public class BatteryInfoFragment extends BaseFragment implements Injectable {
     @RequiresApi(api = Build.VERSION_CODES.O)
     private void requestUsageAccess() {
 
-        boolean isUsageStateAccessGranted = OverlayUtils.isUsageAccessGranted(getActivity());
+        boolean isUsageStateAccessGranted = OverlayUtils.hasUsagePermission(getActivity());
 
         if (isUsageStateAccessGranted) {
 
@@ -115,7 +115,7 @@ public class BatteryInfoFragment extends BaseFragment implements Injectable {
         // about whether access was granted.
         if (AndroidVersion.isAtLeast(Build.VERSION_CODES.O)) {
 
-            boolean isUsageStateAccessGranted = OverlayUtils.isUsageAccessGranted(getActivity());
+            boolean isUsageStateAccessGranted = OverlayUtils.hasUsagePermission(getActivity());
 
             if (isUsageStateAccessGranted) {
 

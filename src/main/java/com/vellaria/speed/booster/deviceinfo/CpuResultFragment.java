@@ -83,8 +83,8 @@ public class CpuResultFragment extends BaseFragment implements Injectable {
      * Rebuilds all core views from scratch, so calling it again never leaves stale rows.
      */
     private void setupCoreViews(int coreCount) {
-        binding.layoutCoreSpeeds.removeAllViews();
-        binding.layoutCoreCharts.removeAllViews();
+        binding.lyCpuSpeed.removeAllViews();
+        binding.lyCpuChart.removeAllViews();
 
         coreViews.clear();
         pairViews.clear();
@@ -95,7 +95,7 @@ public class CpuResultFragment extends BaseFragment implements Injectable {
             LinearLayout.LayoutParams lparam = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT);
             lparam.weight = 1.0f;
             lparam.width = 0;
-            binding.layoutCoreSpeeds.addView(coreBinding.getRoot(), lparam);
+            binding.lyCpuSpeed.addView(coreBinding.getRoot(), lparam);
             coreViews.add(coreBinding);
 
             // One chart holds two cores, so 8 cores give 4 charts and 5 cores give 3, the last
@@ -105,7 +105,7 @@ public class CpuResultFragment extends BaseFragment implements Injectable {
                 LinearLayout.LayoutParams lp2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                         LinearLayout.LayoutParams.WRAP_CONTENT);
                 lp2.topMargin = DensityUtil.dpToPx(getContext(), 12);
-                binding.layoutCoreCharts.addView(pairBinding.getRoot(), lp2);
+                binding.lyCpuChart.addView(pairBinding.getRoot(), lp2);
                 pairViews.add(pairBinding);
             }
         }
@@ -128,7 +128,7 @@ public class CpuResultFragment extends BaseFragment implements Injectable {
                 max = String.format("%.02fGHz", maxFreq/1000f);
             }
 
-            binding.tvFrequencyRange.setText(String.format("%s - %s", min, max));
+            binding.tvClockRange.setText(String.format("%s - %s", min, max));
         }
     }
 
@@ -141,7 +141,7 @@ public class CpuResultFragment extends BaseFragment implements Injectable {
      */
     private void showCoreCount(Integer coreCount) {
         this.coreCount = coreCount;
-        binding.tvCoreCount.setText(String.valueOf(coreCount));
+        binding.tvCores.setText(String.valueOf(coreCount));
         setupCoreViews(coreCount);
     }
 
@@ -187,18 +187,18 @@ public class CpuResultFragment extends BaseFragment implements Injectable {
                     // half.
                     if (i < pairViews.size() * 2) {
                         if (0 == i % 2) {
-                            pairViews.get(i / 2).tvCpuNameLeft.setText("CPU" + cpuInfo.getCpuIndex());
-                            pairViews.get(i / 2).tvPercentLeft.setText((int)(cpuInfo.getCurrentFreq() * 100f / cpuInfo.getMaxFreq()) + "%");
-                            pairViews.get(i / 2).tvMinFreqLeft.setText(String.valueOf(cpuInfo.getMinFreq()));
-                            pairViews.get(i / 2).tvCpuLoadLeft.setText(String.valueOf(cpuInfo.getCpuLoad()));
-                            pairViews.get(i / 2).chartLeft.setData(calcHistoryPercent(cpuInfo.getCpuIndex(),
+                            pairViews.get(i / 2).tvCpuIndex0.setText("CPU" + cpuInfo.getCpuIndex());
+                            pairViews.get(i / 2).tvUsage0.setText((int)(cpuInfo.getCurrentFreq() * 100f / cpuInfo.getMaxFreq()) + "%");
+                            pairViews.get(i / 2).tvMax0.setText(String.valueOf(cpuInfo.getMinFreq()));
+                            pairViews.get(i / 2).tvSpeed0.setText(String.valueOf(cpuInfo.getCpuLoad()));
+                            pairViews.get(i / 2).progressCpu0.setData(calcHistoryPercent(cpuInfo.getCpuIndex(),
                                     cpuInfo.getCurrentFreq(), cpuInfo.getMaxFreq()));
                         } else {
-                            pairViews.get(i / 2).tvCpuNameRight.setText("CPU" + cpuInfo.getCpuIndex());
-                            pairViews.get(i / 2).tvPercentRight.setText((int)(cpuInfo.getCurrentFreq() * 100f / cpuInfo.getMaxFreq()) + "%");
-                            pairViews.get(i / 2).tvMinFreqRight.setText(String.valueOf(cpuInfo.getMinFreq()));
-                            pairViews.get(i / 2).tvCpuLoadRight.setText(String.valueOf(cpuInfo.getCpuLoad()));
-                            pairViews.get(i / 2).chartRight.setData(calcHistoryPercent(cpuInfo.getCpuIndex(),
+                            pairViews.get(i / 2).tvCpuIndex1.setText("CPU" + cpuInfo.getCpuIndex());
+                            pairViews.get(i / 2).tvUsage1.setText((int)(cpuInfo.getCurrentFreq() * 100f / cpuInfo.getMaxFreq()) + "%");
+                            pairViews.get(i / 2).tvMax1.setText(String.valueOf(cpuInfo.getMinFreq()));
+                            pairViews.get(i / 2).tvSpeed1.setText(String.valueOf(cpuInfo.getCpuLoad()));
+                            pairViews.get(i / 2).progressCpu1.setData(calcHistoryPercent(cpuInfo.getCpuIndex(),
                                     cpuInfo.getCurrentFreq(), cpuInfo.getMaxFreq()));
                         }
                     }
@@ -223,7 +223,7 @@ public class CpuResultFragment extends BaseFragment implements Injectable {
         viewModel.getCpuInfosLiveData().observe(this, this::updateCpuInfo);
         viewModel.getCpuModelLiveData().observe(this, this::showCpuModel);
         viewModel.getCoreCountLiveData().observe(this, this::showCoreCount);
-        viewModel.getUsageLiveData().observe(this, this::showUsage);
+        viewModel.getCpuUsage().observe(this, this::showUsage);
     }
 
     @Override

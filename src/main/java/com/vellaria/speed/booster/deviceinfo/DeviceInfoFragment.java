@@ -77,7 +77,7 @@ public class DeviceInfoFragment extends BaseFragment implements Injectable {
     @SuppressLint("CheckResult")
     private void requestCameraPermission() {
         new RxPermissions(getActivity())
-                .request(Manifest.permission.CAMERA)
+                .requestEach(Manifest.permission.CAMERA)
                 .subscribe(permission -> handlePermissionResult(permission), ex -> {
 
                 });

@@ -18,7 +18,6 @@ import com.vellaria.speed.booster.App;
 import com.vellaria.speed.booster.R;
 import com.vellaria.speed.booster.model.BatteryStatus;
 import com.vellaria.speed.booster.model.DeviceInfoModel;
-import com.vellaria.speed.booster.rx.RxTransformers;
 import com.vellaria.speed.booster.rx.scheduler.RxSchedulers;
 import com.vellaria.speed.booster.system.SystemProperties;
 import com.vellaria.speed.booster.util.AndroidVersion;
@@ -214,7 +213,7 @@ public class DeviceInfoViewModel extends ViewModel {
         // model is built.
         this.subscription = Observable.create(this::emitDeviceInfo)
                 .zipWith(SystemProperties.observe("hardware"), (builder, info) -> builder.setHardware(info.second).build())
-                .compose(RxTransformers.defaultObservable())
+                .compose(RxSchedulers.defaultObservable())
                 .compose(RxSchedulers.ioToMainThread())
                 .subscribe(this::storeDeviceInfo);
     }

@@ -46,7 +46,7 @@ public class DeviceOverviewFragment extends BaseFragment implements Injectable {
         // is created.
         getChildFragmentManager().beginTransaction()
                 .add(R.id.container_device_info, DeviceInfoFragment.newInstance())
-                .add(R.id.container_cpu_info, CpuInfoFragment.newInstance())
+                .add(R.id.container_cpu_info, CpuResultFragment.newInstance())
                 .add(R.id.container_battery_info, BatteryInfoFragment.newInstance())
                 .add(R.id.container_gpu_info, GpuInfoFragment.newInstance())
                 .commit();

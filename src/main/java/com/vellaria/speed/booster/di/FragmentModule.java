@@ -1,5 +1,9 @@
 package com.vellaria.speed.booster.di;
 
+import com.vellaria.speed.booster.deviceinfo.BatteryInfoFragment;
+import com.vellaria.speed.booster.deviceinfo.CpuResultFragment;
+import com.vellaria.speed.booster.deviceinfo.DeviceInfoFragment;
+import com.vellaria.speed.booster.deviceinfo.DeviceOverviewFragment;
 import com.vellaria.speed.booster.deviceinfo.GpuInfoFragment;
 import com.vellaria.speed.booster.ui.notificationclean.NotificationCleanFragment;
 
@@ -15,4 +19,16 @@ public abstract class FragmentModule {
 
     @ContributesAndroidInjector
     abstract NotificationCleanFragment contributeNotificationCleanFragment();
+
+    @ContributesAndroidInjector
+    abstract BatteryInfoFragment contributeBatteryInfoFragment();
+
+    @ContributesAndroidInjector
+    abstract CpuResultFragment contributeCpuResultFragment();
+
+    @ContributesAndroidInjector
+    abstract DeviceInfoFragment contributeDeviceInfoFragment();
+
+    @ContributesAndroidInjector
+    abstract DeviceOverviewFragment contributeDeviceOverviewFragment();
 }

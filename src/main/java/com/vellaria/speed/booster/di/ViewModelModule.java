@@ -2,6 +2,9 @@ package com.vellaria.speed.booster.di;
 
 import androidx.lifecycle.ViewModel;
 
+import com.vellaria.speed.booster.deviceinfo.BatteryInfoViewModel;
+import com.vellaria.speed.booster.deviceinfo.CpuResultViewModel;
+import com.vellaria.speed.booster.deviceinfo.DeviceInfoViewModel;
 import com.vellaria.speed.booster.deviceinfo.GpuViewModel;
 import com.vellaria.speed.booster.ui.battery.BatteryViewModel;
 import com.vellaria.speed.booster.ui.notificationclean.NotificationCleanViewModel;
@@ -27,4 +30,19 @@ public abstract class ViewModelModule {
     @IntoMap
     @ViewModelKey(NotificationCleanViewModel.class)
     abstract ViewModel bindNotificationCleanViewModel(NotificationCleanViewModel viewModel);
+
+    @Binds
+    @IntoMap
+    @ViewModelKey(BatteryInfoViewModel.class)
+    abstract ViewModel bindBatteryInfoViewModel(BatteryInfoViewModel viewModel);
+
+    @Binds
+    @IntoMap
+    @ViewModelKey(CpuResultViewModel.class)
+    abstract ViewModel bindCpuResultViewModel(CpuResultViewModel viewModel);
+
+    @Binds
+    @IntoMap
+    @ViewModelKey(DeviceInfoViewModel.class)
+    abstract ViewModel bindDeviceInfoViewModel(DeviceInfoViewModel viewModel);
 }

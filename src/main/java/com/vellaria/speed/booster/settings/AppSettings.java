@@ -79,6 +79,7 @@ public class AppSettings {
 
         private static final String KEY_PERCENTS = "battery_percents";
         private static final String KEY_RECORDING = "battery_recording";
+        private static final String KEY_CPU_HISTORY = "cpu_history_";
         private static List<Integer> pending;
 
         private BatteryHistoryStore() {
@@ -104,6 +105,27 @@ public class AppSettings {
 
         public static void save(Context context, List<Integer> percents) {
             pending = new ArrayList<>(percents);
+        }
+
+        /** The CPU section's frequency history (MHz) of one core; kept apart from the percents. */
+        public static List<Long> getHistory(Context context, int cpuIndex) {
+            List<Long> history = new ArrayList<>();
+            String saved = prefs(context).getString(KEY_CPU_HISTORY + cpuIndex, "");
+            if (!TextUtils.isEmpty(saved)) {
+                for (String value : saved.split(",")) {
+                    history.add(Long.parseLong(value));
+                }
+            }
+            return history;
+        }
+
+        public static void addCpuFrequency(Context context, int cpuIndex, long mhz, int keep) {
+            List<Long> history = getHistory(context, cpuIndex);
+            history.add(mhz);
+            if (history.size() > keep) {
+                history = history.subList(history.size() - keep, history.size());
+            }
+            prefs(context).edit().putString(KEY_CPU_HISTORY + cpuIndex, TextUtils.join(",", history)).apply();
         }
 
         public static void flush(Context context) {

@@ -2,6 +2,11 @@ package com.vellaria.speed.booster.util;
 
 import android.app.ActivityManager;
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.BatteryManager;
+
+import com.vellaria.speed.booster.model.BatteryStatus;
 
 import java.util.List;
 
@@ -10,7 +15,32 @@ import java.util.List;
  */
 public final class BatteryUtils {
 
+    private static BatteryStatus lastBatteryStatus;
+
     private BatteryUtils() {
+    }
+
+    private static Intent batteryIntent(Context context) {
+        return context.registerReceiver(null, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
+    }
+
+    /** The battery's scale and level from the last battery broadcast; also kept as the last status. */
+    public static BatteryStatus getBatteryStatus(Context context) {
+        Intent intent = batteryIntent(context);
+        int scale = intent == null ? 100 : intent.getIntExtra(BatteryManager.EXTRA_SCALE, 100);
+        int level = intent == null ? 0 : intent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0);
+        lastBatteryStatus = new BatteryStatus(scale, level);
+        return lastBatteryStatus;
+    }
+
+    /** The status read last, or null before the first read. */
+    public static BatteryStatus getLastBatteryStatus() {
+        return lastBatteryStatus;
+    }
+
+    public static String getBatteryTechnology(Context context) {
+        Intent intent = batteryIntent(context);
+        return intent == null ? null : intent.getStringExtra(BatteryManager.EXTRA_TECHNOLOGY);
     }
 
     /** Stops the background processes of each package. */

@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 /**
- * A flat progress bar with round ends, filled from the left by a percent (0 to 100).
+ * A flat progress bar with round ends, filled from the left by a value up to its maximum (100 unless set).
  */
 public class RoundCornerProgressBar extends View {
 
@@ -17,6 +17,7 @@ public class RoundCornerProgressBar extends View {
     private final Paint progressPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF rect = new RectF();
     private float progress;
+    private int maxValue = 100;
 
     public RoundCornerProgressBar(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -25,7 +26,13 @@ public class RoundCornerProgressBar extends View {
     }
 
     public void setProgress(float progress) {
-        this.progress = Math.max(0, Math.min(100, progress));
+        this.progress = Math.max(0, Math.min(maxValue, progress));
+        invalidate();
+    }
+
+    /** The value a full bar stands for; 100 unless set. */
+    public void setMaxValue(int maxValue) {
+        this.maxValue = Math.max(1, maxValue);
         invalidate();
     }
 
@@ -47,7 +54,7 @@ public class RoundCornerProgressBar extends View {
         float radius = getHeight() / 2f;
         rect.set(0, 0, getWidth(), getHeight());
         canvas.drawRoundRect(rect, radius, radius, trackPaint);
-        rect.right = getWidth() * progress / 100f;
+        rect.right = getWidth() * progress / maxValue;
         canvas.drawRoundRect(rect, radius, radius, progressPaint);
     }
 }

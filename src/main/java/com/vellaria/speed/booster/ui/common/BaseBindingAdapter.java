@@ -18,6 +18,13 @@ public abstract class BaseBindingAdapter<T, B extends ViewDataBinding>
 
     protected List<T> items;
 
+    public BaseBindingAdapter() {
+    }
+
+    public BaseBindingAdapter(List<T> items) {
+        this.items = items;
+    }
+
     protected abstract boolean areItemsTheSame(T oldItem, T newItem);
 
     protected abstract boolean areContentsTheSame(T oldItem, T newItem);

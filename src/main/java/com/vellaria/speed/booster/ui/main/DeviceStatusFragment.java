@@ -499,7 +499,7 @@ public class DeviceStatusFragment extends BaseFragment implements Injectable {
         statusViewModel.getInternalStorage().j(this, this::setStorageUsage);
 
         adViewModel = ViewModelProviders.of(getActivity(), viewModelFactory).get(CpuResultViewModel.class);
-        adViewModel.getResult().j(this, new CpuResultObserver(this));
+        adViewModel.getCpuUsage().j(this, new CpuResultObserver(this));
 
         // The banner appears only when ads are on and the promoted app is absent. Both its display
         // and its clicks are logged.
