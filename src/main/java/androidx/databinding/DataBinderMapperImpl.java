@@ -13,6 +13,8 @@ import com.vellaria.speed.booster.databinding.DialogBatteryUsageBinding;
 import com.vellaria.speed.booster.databinding.DialogCleanConfirmBindingImpl;
 import com.vellaria.speed.booster.databinding.FragmentDeviceInfoBinding;
 import com.vellaria.speed.booster.databinding.FragmentDeviceOverviewBinding;
+import com.vellaria.speed.booster.databinding.ItemInstalledAppInfoBinding;
+import com.vellaria.speed.booster.databinding.FragmentScanningBindingImpl;
 import com.vellaria.speed.booster.databinding.GpuInfoFragmentBinding;
 import com.vellaria.speed.booster.databinding.GuideDialogBinding;
 import com.vellaria.speed.booster.databinding.NotificationCleanBinding;
@@ -56,6 +58,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new FragmentDeviceInfoBinding(component, view);
             case R.layout.fragment_device_overview:
                 return new FragmentDeviceOverviewBinding(component, view);
+            case R.layout.fragment_scanning:
+                return new FragmentScanningBindingImpl(component, view);
+            case R.layout.item_installed_app_info:
+                return new ItemInstalledAppInfoBinding(component, view);
             default:
                 return null;
         }

@@ -13,6 +13,9 @@ public final class SelectionStore {
 
     private static final String PREFS = "selection_store";
     private static final String SELECTIONS = "app_selections";
+    private static final String KEY_OPTIMIZED = "optimized_";
+    /** How long a tool counts as recently optimized. */
+    private static final long OPTIMIZED_MILLIS = 30 * 60 * 1000L;
     private static final String KEY_GPU_MODEL = "gpu_model";
     private static final String KEY_GPU_VENDOR = "gpu_vendor";
 
@@ -55,5 +58,15 @@ public final class SelectionStore {
             editor.putBoolean(entry.getKey(), entry.getValue());
         }
         editor.apply();
+    }
+
+    /** Whether the tool (junk_files, phone_booster, cpu_cooler, battery_saver) ran in the last half hour. */
+    public static boolean isOptimized(String tool) {
+        long at = prefs().getLong(KEY_OPTIMIZED + tool, 0);
+        return at > 0 && System.currentTimeMillis() - at < OPTIMIZED_MILLIS;
+    }
+
+    public static void markOptimized(String tool) {
+        prefs().edit().putLong(KEY_OPTIMIZED + tool, System.currentTimeMillis()).apply();
     }
 }

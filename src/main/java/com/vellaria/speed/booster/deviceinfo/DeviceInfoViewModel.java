@@ -214,7 +214,7 @@ public class DeviceInfoViewModel extends ViewModel {
         this.subscription = Observable.create(this::emitDeviceInfo)
                 .zipWith(SystemProperties.observe("hardware"), (builder, info) -> builder.setHardware(info.second).build())
                 .compose(RxSchedulers.defaultObservable())
-                .compose(RxSchedulers.ioToMainThread())
+                .compose(RxSchedulers.applySchedulers())
                 .subscribe(this::storeDeviceInfo);
     }
 

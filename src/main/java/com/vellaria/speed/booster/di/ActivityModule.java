@@ -1,6 +1,8 @@
 package com.vellaria.speed.booster.di;
 
 import com.vellaria.speed.booster.ui.battery.BatteryAnalyzeActivity;
+import com.vellaria.speed.booster.ui.clean.LargeFileActivity;
+import com.vellaria.speed.booster.ui.clean.CleanActivity;
 import com.vellaria.speed.booster.ui.notificationclean.NotificationCleanActivity;
 
 import dagger.Module;
@@ -15,4 +17,10 @@ public abstract class ActivityModule {
 
     @ContributesAndroidInjector
     abstract NotificationCleanActivity contributeNotificationCleanActivity();
+
+    @ContributesAndroidInjector
+    abstract CleanActivity contributeCleanActivity();
+
+    @ContributesAndroidInjector
+    abstract LargeFileActivity contributeLargeFileActivity();
 }

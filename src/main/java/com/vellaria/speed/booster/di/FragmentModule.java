@@ -5,6 +5,7 @@ import com.vellaria.speed.booster.deviceinfo.CpuResultFragment;
 import com.vellaria.speed.booster.deviceinfo.DeviceInfoFragment;
 import com.vellaria.speed.booster.deviceinfo.DeviceOverviewFragment;
 import com.vellaria.speed.booster.deviceinfo.GpuInfoFragment;
+import com.vellaria.speed.booster.ui.clean.CleanFragment;
 import com.vellaria.speed.booster.ui.notificationclean.NotificationCleanFragment;
 
 import dagger.Module;
@@ -31,4 +32,7 @@ public abstract class FragmentModule {
 
     @ContributesAndroidInjector
     abstract DeviceOverviewFragment contributeDeviceOverviewFragment();
+
+    @ContributesAndroidInjector
+    abstract CleanFragment contributeCleanFragment();
 }

@@ -7,6 +7,7 @@ import com.vellaria.speed.booster.deviceinfo.CpuResultViewModel;
 import com.vellaria.speed.booster.deviceinfo.DeviceInfoViewModel;
 import com.vellaria.speed.booster.deviceinfo.GpuViewModel;
 import com.vellaria.speed.booster.ui.battery.BatteryViewModel;
+import com.vellaria.speed.booster.ui.clean.CleanViewModel;
 import com.vellaria.speed.booster.ui.notificationclean.NotificationCleanViewModel;
 
 import dagger.Binds;
@@ -45,4 +46,9 @@ public abstract class ViewModelModule {
     @IntoMap
     @ViewModelKey(DeviceInfoViewModel.class)
     abstract ViewModel bindDeviceInfoViewModel(DeviceInfoViewModel viewModel);
+
+    @Binds
+    @IntoMap
+    @ViewModelKey(CleanViewModel.class)
+    abstract ViewModel bindCleanViewModel(CleanViewModel viewModel);
 }

@@ -21,6 +21,8 @@ public class AppSettings {
     private static final String PREFS = "app_settings";
     private static final String KEY_AD_FREE = "ad_free";
     private static final String KEY_INTERCEPTED_APPS = "intercepted_apps";
+    private static final String KEY_NOTIFICATION_ENABLED = "notification_enabled";
+    private static final String KEY_NOTIFICATION_SWITCH_CHANGED = "notification_switch_changed";
     private static final String KEY_NOTIFICATIONS_CLEANED = "notifications_cleaned";
     private static final String KEY_CLEAN_PROMPT_SHOWN = "clean_prompt_shown";
 
@@ -42,6 +44,21 @@ public class AppSettings {
 
     public static void setAdFree(Context context, boolean adFree) {
         prefs(context).edit().putBoolean(KEY_AD_FREE, adFree).apply();
+    }
+
+    /** Whether the app's ongoing notification bar is on. */
+    public static boolean isNotificationEnabled(Context context) {
+        return prefs(context).getBoolean(KEY_NOTIFICATION_ENABLED, false);
+    }
+
+    /** Whether the notification bar switch was ever set. */
+    public static boolean isNotificationSwitchChanged(Context context) {
+        return prefs(context).getBoolean(KEY_NOTIFICATION_SWITCH_CHANGED, false);
+    }
+
+    public static void setNotificationEnabled(Context context, boolean enabled) {
+        prefs(context).edit().putBoolean(KEY_NOTIFICATION_ENABLED, enabled)
+                .putBoolean(KEY_NOTIFICATION_SWITCH_CHANGED, true).apply();
     }
 
     /** The apps whose notifications the notification cleaner intercepts. */

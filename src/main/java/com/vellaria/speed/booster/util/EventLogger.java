@@ -15,4 +15,8 @@ public final class EventLogger {
     public static void logEvent(String event) {
         Log.i(TAG, event);
     }
+
+    public static void logCategoryEvent(String category, String action, String label) {
+        Log.i(TAG, category + "/" + action + "/" + label);
+    }
 }

@@ -30,6 +30,7 @@ public final class Device {
         info.packageName = packageName;
         info.name = label;
         info.nonLocalizedLabel = label;
+        info.storageUuid = android.os.storage.StorageManager.UUID_DEFAULT;
         PackageInfo pkg = new PackageInfo();
         pkg.packageName = packageName;
         pkg.applicationInfo = info;

@@ -18,7 +18,7 @@ public final class RxSchedulers {
     }
 
     /** Runs the work on the I/O pool and delivers on the main thread. */
-    public static <T> ObservableTransformer<T, T> ioToMainThread() {
+    public static <T> ObservableTransformer<T, T> applySchedulers() {
         return upstream -> upstream.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 }

@@ -26,7 +26,7 @@ import javax.inject.Inject;
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
 import dagger.android.support.HasSupportFragmentInjector;
-import lib.rx.bus.core.RxBus;
+import com.common.rx.bus.RxBus;
 
 /**
  * Hosts the junk-clean flow: the scanning fragment first, then the clean-optimize fragment once
@@ -51,7 +51,7 @@ public class CleanActivity extends OptimizeActivity implements HasSupportFragmen
             // The size is read when the optimize start is signalled, so setCleanOptimizeSize must
             // run before startCleanOptimize. Any failure while replacing the fragment is only
             // logged.
-            getSupportFragmentManager().r().C(R.id.container, CleanOptimizeFragment.newInstance(viewModel.cleanOptimizeSize(), () -> onJunkCleaned())).r();
+            getSupportFragmentManager().beginTransaction().replace(R.id.container, CleanOptimizeFragment.newInstance(viewModel.cleanOptimizeSize(), () -> onJunkCleaned())).commit();
         } catch (Exception e){
             e.printStackTrace();
         }
@@ -110,7 +110,7 @@ public class CleanActivity extends OptimizeActivity implements HasSupportFragmen
     }
 
     private void showCleanFragmentAndAd() {
-        getSupportFragmentManager().r().f(R.id.container, CleanFragment.newInstance()).r();
+        getSupportFragmentManager().beginTransaction().add(R.id.container, CleanFragment.newInstance()).commit();
 
         if (!AppSettings.isAdFree(this)) {
             BidIntersAdManager.getInstance().requestInterstitialAd();

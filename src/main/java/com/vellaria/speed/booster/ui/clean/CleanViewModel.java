@@ -15,6 +15,7 @@ import android.text.TextUtils;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
+import androidx.loader.app.LoaderManager;
 
 import com.vellaria.speed.booster.App;
 import com.vellaria.speed.booster.R;
@@ -30,7 +31,8 @@ import com.vellaria.speed.booster.usecase.LargeFileUseCase;
 import com.vellaria.speed.booster.util.FileUtils;
 import com.vellaria.speed.booster.util.ItemDiffer;
 
-import f.d.a1.e_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.observers.DisposableObserver;
 
 import java.io.File;
 import java.io.IOException;
@@ -42,7 +44,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import lib.rx.bus.core.RxBus;
+import com.common.rx.bus.RxBus;
 
 /**
  * Collects app caches and scanned junk files into LiveData. It signals scan finish only after both
@@ -98,16 +100,16 @@ public class CleanViewModel extends AndroidViewModel {
             long delay = Math.max(2000 - (System.currentTimeMillis() - scanningTime), 0);
             // A Handler with no explicit looper binds to the calling thread's looper, so this must
             // be called on a looper thread.
-            new Handler().postDelayed(() -> appScanFinishLiveData.q(true), delay);
+            new Handler().postDelayed(() -> appScanFinishLiveData.setValue(true), delay);
         }
     }
 
     void autoScanningFinish(long initDelay) {
         // Delays of 50 ms or less signal at once instead of posting.
         if (initDelay > 50) {
-            new Handler().postDelayed(() -> appScanFinishLiveData.q(true), initDelay);
+            new Handler().postDelayed(() -> appScanFinishLiveData.setValue(true), initDelay);
         } else {
-            appScanFinishLiveData.q(true);
+            appScanFinishLiveData.setValue(true);
         }
     }
 
@@ -245,17 +247,17 @@ public class CleanViewModel extends AndroidViewModel {
         clearableSize = 0;
         scanningTime = System.currentTimeMillis();
 
-        useCase.execute(new e_2<List<InstalledAppModel>>() {
+        useCase.execute(new DisposableObserver<List<InstalledAppModel>>() {
             @Override
             public void onNext(List<InstalledAppModel> list) {
                 // Every app starts unselected, and its size is added to appCacheSize.
                 for (InstalledAppModel model : list) {
                     model.setSelected(false);
-                    appCacheSize += model.size();
+                    appCacheSize += model.getSize();
                 }
-                totalJunkSizeLiveData.q(junkSize());
+                totalJunkSizeLiveData.setValue(junkSize());
                 appModelList = list;
-                installedAppLiveData.q(list);
+                installedAppLiveData.setValue(list);
             }
 
             @Override
@@ -265,7 +267,7 @@ public class CleanViewModel extends AndroidViewModel {
             }
 
             @Override
-            protected void a() {
+            protected void onStart() {
 
             }
 
@@ -274,7 +276,7 @@ public class CleanViewModel extends AndroidViewModel {
 
             }
         }, null);
-        fileScanUseCase.execute(new e_2<Clearable>() {
+        fileScanUseCase.execute(new DisposableObserver<Clearable>() {
             private ArrayList<Clearable> apkFiles = new ArrayList<>();
             private ArrayList<Clearable> cacheFiles = new ArrayList<>();
             private ArrayList<Clearable> logFiles = new ArrayList<>();
@@ -294,7 +296,7 @@ public class CleanViewModel extends AndroidViewModel {
                         // A zero-size cache item is not added. Instead it publishes the same
                         // cacheFiles list collected so far.
                         if (clearableItem.size() == 0) {
-                            adCacheLiveData.q(cacheFiles);
+                            adCacheLiveData.setValue(cacheFiles);
                         } else {
                             cacheFiles.add(clearableItem);
                         }
@@ -316,16 +318,16 @@ public class CleanViewModel extends AndroidViewModel {
                 // Every item, including ungrouped types, counts toward clearableSize. The total is
                 // republished after each item.
                 clearableSize += clearableItem.size();
-                totalJunkSizeLiveData.q(junkSize());
+                totalJunkSizeLiveData.setValue(junkSize());
             }
 
             @Override
             public void onComplete() {
-                apkLiveData.q(apkFiles);
+                apkLiveData.setValue(apkFiles);
 
                 // The four groups are always delivered in this fixed order: log, temporary,
                 // thumbnail, empty.
-                tempCacheLiveData.q(Arrays.asList(
+                tempCacheLiveData.setValue(Arrays.asList(
                         new ClearableGroup(logFiles, app.getApplicationContext().getString(R.string.log_files)),
                         new ClearableGroup(tempFiles, app.getApplicationContext().getString(R.string.temporary_files)),
                         new ClearableGroup(thumbnailFiles, app.getApplicationContext().getString(R.string.thumbnail_files)),
@@ -347,16 +349,16 @@ public class CleanViewModel extends AndroidViewModel {
     /**
      * Loads large files through LargeFileUseCase. Errors are only logged.
      */
-    void executeLargeFiles(b.t.b.a_2 loaderManager){
+    void executeLargeFiles(LoaderManager loaderManager){
         LargeFileUseCase
                 .load(loaderManager)
-                .subscribeOn(f.d.s0.d.a_2.b())
-                .observeOn(f.d.s0.d.a_2.b())
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(list -> {
-                    largeFileLiveData.q(list);
+                    largeFileLiveData.setValue(list);
                 },Throwable::printStackTrace,
                         () -> {
-                            loaderManager.a(0);
+                            loaderManager.destroyLoader(0);
                         });
     }
 
@@ -390,7 +392,7 @@ public class CleanViewModel extends AndroidViewModel {
 
     void startCleanOptimize() {
         // Carries no value; observers react only to the emission itself.
-        cleanOptimizeLiveData.q(null);
+        cleanOptimizeLiveData.setValue(null);
     }
 
 
@@ -479,11 +481,11 @@ public class CleanViewModel extends AndroidViewModel {
             }
             // Below O the callback may not have run yet, so this can add the model's previous
             // size.
-            appCacheSize += model.size();
+            appCacheSize += model.getSize();
         }
 
         // notify data changed
-        installedAppLiveData.q(list);
-        totalJunkSizeLiveData.q(junkSize());
+        installedAppLiveData.setValue(list);
+        totalJunkSizeLiveData.setValue(junkSize());
     }
 }

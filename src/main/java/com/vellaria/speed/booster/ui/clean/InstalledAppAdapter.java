@@ -111,13 +111,13 @@ public class InstalledAppAdapter extends BaseBindingAdapter<InstalledAppModel, I
 
 
         Glide.with(context).load(item.getApplicationInfo())
-                .apply(RequestOptions.m1(android.R.drawable.sym_def_app_icon))
+                .apply(RequestOptions.placeholderOf(android.R.drawable.sym_def_app_icon))
                 .into(binding.ivAppIcon);
     }
 
     @NonNull
     @Override
-    protected ItemInstalledAppInfoBinding createViewHolder(ViewGroup parent) {
+    protected ItemInstalledAppInfoBinding createBinding(ViewGroup parent) {
         final ItemInstalledAppInfoBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.item_installed_app_info, parent, false);
         binding.getRoot().setOnClickListener(v -> onItemClick(binding, v));
         return binding;

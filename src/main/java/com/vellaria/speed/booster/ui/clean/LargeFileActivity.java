@@ -38,7 +38,7 @@ public class LargeFileActivity extends OptimizeActivity implements HasSupportFra
     ViewModelProvider.Factory viewModelFactory;
 
     private void showFileFragment() {
-        getSupportFragmentManager().r().f(R.id.container, LargeFileFragment.newInstance(largeFiles)).r();
+        getSupportFragmentManager().beginTransaction().add(R.id.container, LargeFileFragment.newInstance(largeFiles)).commit();
     }
 
 

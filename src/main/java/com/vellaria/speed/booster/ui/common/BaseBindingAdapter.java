@@ -64,6 +64,11 @@ public abstract class BaseBindingAdapter<T, B extends ViewDataBinding>
         }).dispatchUpdatesTo(this);
     }
 
+    /** The position of the item, or -1. */
+    public int indexOf(Object item) {
+        return items == null ? -1 : items.indexOf(item);
+    }
+
     @NonNull
     @Override
     public BindingViewHolder<B> onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {

@@ -1,0 +1,63 @@
+package com.vellaria.speed.booster.service;
+
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.app.Service;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+import android.os.IBinder;
+
+import androidx.core.app.NotificationCompat;
+
+import com.vellaria.speed.booster.R;
+import com.vellaria.speed.booster.settings.AppSettings;
+
+/**
+ * Keeps the app's ongoing notification in the status bar while the notification-bar switch is on.
+ */
+public class NotificationService extends Service {
+
+    static final int NOTIFICATION_ID = 1001;
+    static final String CHANNEL_ID = "notification_bar";
+
+    /** Starts the service when the switch is on, stops it when it is off. */
+    public static void start(Context context) {
+        Intent intent = new Intent(context, NotificationService.class);
+        if (AppSettings.isNotificationEnabled(context)) {
+            context.startService(intent);
+        } else {
+            context.stopService(intent);
+        }
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        NotificationManager manager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            manager.createNotificationChannel(new NotificationChannel(CHANNEL_ID,
+                    getString(R.string.notification_bar_channel), NotificationManager.IMPORTANCE_LOW));
+        }
+        Intent open = getPackageManager().getLaunchIntentForPackage(getPackageName());
+        manager.notify(NOTIFICATION_ID, new NotificationCompat.Builder(this, CHANNEL_ID)
+                .setSmallIcon(R.drawable.ico_notification)
+                .setContentTitle(getString(R.string.app_name))
+                .setContentText(getString(R.string.notification_bar_text))
+                .setOngoing(true)
+                .setContentIntent(PendingIntent.getActivity(this, 0, open, PendingIntent.FLAG_IMMUTABLE))
+                .build());
+        return START_STICKY;
+    }
+
+    @Override
+    public void onDestroy() {
+        ((NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE)).cancel(NOTIFICATION_ID);
+        super.onDestroy();
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+}
