@@ -5,6 +5,7 @@ import android.view.View;
 import com.vellaria.speed.booster.App;
 import com.vellaria.speed.booster.R;
 import com.vellaria.speed.booster.databinding.BatteryInfoFragmentBinding;
+import com.vellaria.speed.booster.databinding.CleanAppsBindingImpl;
 import com.vellaria.speed.booster.databinding.CpuSpeedItemBinding;
 import com.vellaria.speed.booster.databinding.CpuUsageBindingImpl;
 import com.vellaria.speed.booster.databinding.CpuUsageItemBinding;
@@ -13,10 +14,12 @@ import com.vellaria.speed.booster.databinding.DialogBatteryUsageBinding;
 import com.vellaria.speed.booster.databinding.DialogCleanConfirmBindingImpl;
 import com.vellaria.speed.booster.databinding.FragmentDeviceInfoBinding;
 import com.vellaria.speed.booster.databinding.FragmentDeviceOverviewBinding;
-import com.vellaria.speed.booster.databinding.ItemInstalledAppInfoBinding;
+import com.vellaria.speed.booster.databinding.FragmentLottieScanningBindingImpl;
+import com.vellaria.speed.booster.databinding.FragmentOneTapBoostBinding;
 import com.vellaria.speed.booster.databinding.FragmentScanningBindingImpl;
 import com.vellaria.speed.booster.databinding.GpuInfoFragmentBinding;
 import com.vellaria.speed.booster.databinding.GuideDialogBinding;
+import com.vellaria.speed.booster.databinding.ItemInstalledAppInfoBinding;
 import com.vellaria.speed.booster.databinding.NotificationCleanBinding;
 import com.vellaria.speed.booster.databinding.RunningAppItemBinding;
 import com.vellaria.speed.booster.databinding.ScanItemBindingImpl;
@@ -62,6 +65,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new FragmentScanningBindingImpl(component, view);
             case R.layout.item_installed_app_info:
                 return new ItemInstalledAppInfoBinding(component, view);
+            case R.layout.activity_clean_memory:
+                return new CleanAppsBindingImpl(component, view);
+            case R.layout.fragment_lottie_scanning:
+                return new FragmentLottieScanningBindingImpl(component, view);
+            case R.layout.fragment_one_tap_boost:
+                return new FragmentOneTapBoostBinding(component, view);
             default:
                 return null;
         }

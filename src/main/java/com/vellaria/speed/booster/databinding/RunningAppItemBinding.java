@@ -11,7 +11,6 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
 import com.vellaria.speed.booster.R;
-import com.vellaria.speed.booster.model.BatteryUsageModel;
 import com.vellaria.speed.booster.model.RunningAppModel;
 
 /**
@@ -54,7 +53,7 @@ public class RunningAppItemBinding extends SimpleViewBinding {
         setRootTag(root);
     }
 
-    public void setItem(@Nullable BatteryUsageModel item) {
+    public void setItem(@Nullable RunningAppModel item) {
         this.item = item;
         checkBox.setChecked(item != null && item.isSelected());
     }

@@ -1,8 +1,11 @@
 package com.vellaria.speed.booster.di;
 
 import com.vellaria.speed.booster.ui.battery.BatteryAnalyzeActivity;
-import com.vellaria.speed.booster.ui.clean.LargeFileActivity;
 import com.vellaria.speed.booster.ui.clean.CleanActivity;
+import com.vellaria.speed.booster.ui.clean.LargeFileActivity;
+import com.vellaria.speed.booster.ui.cpu.CpuOptizedActivity;
+import com.vellaria.speed.booster.ui.main.OneTapBoostActivity;
+import com.vellaria.speed.booster.ui.memory.CleanMemoryActivity;
 import com.vellaria.speed.booster.ui.notificationclean.NotificationCleanActivity;
 
 import dagger.Module;
@@ -23,4 +26,13 @@ public abstract class ActivityModule {
 
     @ContributesAndroidInjector
     abstract LargeFileActivity contributeLargeFileActivity();
+
+    @ContributesAndroidInjector
+    abstract CleanMemoryActivity contributeCleanMemoryActivity();
+
+    @ContributesAndroidInjector
+    abstract CpuOptizedActivity contributeCpuOptizedActivity();
+
+    @ContributesAndroidInjector
+    abstract OneTapBoostActivity contributeOneTapBoostActivity();
 }

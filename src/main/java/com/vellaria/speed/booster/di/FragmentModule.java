@@ -6,6 +6,7 @@ import com.vellaria.speed.booster.deviceinfo.DeviceInfoFragment;
 import com.vellaria.speed.booster.deviceinfo.DeviceOverviewFragment;
 import com.vellaria.speed.booster.deviceinfo.GpuInfoFragment;
 import com.vellaria.speed.booster.ui.clean.CleanFragment;
+import com.vellaria.speed.booster.ui.main.OneTapBoostFragment;
 import com.vellaria.speed.booster.ui.notificationclean.NotificationCleanFragment;
 
 import dagger.Module;
@@ -35,4 +36,7 @@ public abstract class FragmentModule {
 
     @ContributesAndroidInjector
     abstract CleanFragment contributeCleanFragment();
+
+    @ContributesAndroidInjector
+    abstract OneTapBoostFragment contributeOneTapBoostFragment();
 }

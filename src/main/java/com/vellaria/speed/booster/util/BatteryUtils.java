@@ -43,6 +43,22 @@ public final class BatteryUtils {
         return intent == null ? null : intent.getStringExtra(BatteryManager.EXTRA_TECHNOLOGY);
     }
 
+    /** Stops the background processes of every user app that is running. */
+    public static void killProcesses(Context context) {
+        ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        List<ActivityManager.RunningAppProcessInfo> processes = manager.getRunningAppProcesses();
+        if (processes == null) {
+            return;
+        }
+        for (ActivityManager.RunningAppProcessInfo process : processes) {
+            for (String pkg : process.pkgList) {
+                if (!pkg.equals(context.getPackageName())) {
+                    manager.killBackgroundProcesses(pkg);
+                }
+            }
+        }
+    }
+
     /** Stops the background processes of each package. */
     public static void killApps(Context context, List<String> packages) {
         ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);

@@ -19,4 +19,8 @@ public final class EventLogger {
     public static void logCategoryEvent(String category, String action, String label) {
         Log.i(TAG, category + "/" + action + "/" + label);
     }
+
+    public static void logEventDetail(String event, String key, String value) {
+        Log.i(TAG, event + " " + key + "=" + value);
+    }
 }

@@ -42,8 +42,9 @@ public class InstallApkCleanTipActivity extends BaseActivity {
     }
     
     private void setupOverlayWindow() {
-        // keyguard dialog window, laid out over the whole screen
-        getWindow().setType(WindowManager.LayoutParams.TYPE_KEYGUARD_DIALOG);
+        // laid out over the whole screen
+        // A keyguard window type needs a system permission; the app may show over the lock screen.
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS
                 | WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN
                 | WindowManager.LayoutParams.FLAG_ALLOW_LOCK_WHILE_SCREEN_ON);

@@ -17,7 +17,7 @@ import dagger.android.support.HasSupportFragmentInjector;
 import javax.inject.Inject;
 
 /**
- * A activity to run boost in a keyguard dialog window.
+ * A activity to run boost in a window that shows over the lock screen.
  */
 public class OneTapBoostActivity extends BaseActivity implements HasSupportFragmentInjector {
 
@@ -28,8 +28,9 @@ public class OneTapBoostActivity extends BaseActivity implements HasSupportFragm
     DispatchingAndroidInjector<Fragment> fragmentInjector;
 
     private void setupOverlayWindow() {
-        // keyguard dialog window, laid out over the whole screen
-        getWindow().setType(WindowManager.LayoutParams.TYPE_KEYGUARD_DIALOG);
+        // laid out over the whole screen
+        // A keyguard window type needs a system permission; the app may show over the lock screen.
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS
                 | WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN
                 | WindowManager.LayoutParams.FLAG_ALLOW_LOCK_WHILE_SCREEN_ON);
@@ -57,7 +58,7 @@ public class OneTapBoostActivity extends BaseActivity implements HasSupportFragm
 
         setContentView(R.layout.activity_one_tap_boost);
         getSupportFragmentManager().beginTransaction()
-                .C(R.id.container, OneTapBoostFragment.newInstance())
-                .t();
+                .replace(R.id.container, OneTapBoostFragment.newInstance())
+                .commit();
     }
 }

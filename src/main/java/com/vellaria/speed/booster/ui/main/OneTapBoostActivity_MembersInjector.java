@@ -28,11 +28,11 @@ public final class OneTapBoostActivity_MembersInjector implements MembersInjecto
   public void injectMembers(OneTapBoostActivity instance) {
     // Asks the provider on every injectMembers call, so each injection takes whatever instance the
     // provider returns at that moment.
-    injectDispatchingInjector(instance, dispatchingInjectorProvider.get());
+    injectFragmentInjector(instance, dispatchingInjectorProvider.get());
   }
 
-  public static void injectDispatchingInjector(OneTapBoostActivity instance,
+  public static void injectFragmentInjector(OneTapBoostActivity instance,
       DispatchingAndroidInjector<Fragment> dispatchingInjector) {
-    instance.dispatchingInjector = dispatchingInjector;
+    instance.fragmentInjector = dispatchingInjector;
   }
 }

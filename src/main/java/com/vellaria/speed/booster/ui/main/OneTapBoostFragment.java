@@ -193,7 +193,7 @@ public class OneTapBoostFragment extends BaseFragment implements Injectable  {
                 // Only completion marks the list loaded and records "phone_booster". A later
                 // launch that sees it then skips counting.
                 appsLoaded = true;
-                SelectionStore.select("phone_booster");
+                SelectionStore.markOptimized("phone_booster");
             }
 
             @Override
@@ -311,17 +311,17 @@ public class OneTapBoostFragment extends BaseFragment implements Injectable  {
         binding.setListener(new ActionListener() {
             @Override
             public void onPrimaryAction() {
-                closePage();
+                close();
             }
             @Override
             public void onSecondaryAction() {
-                closePage();
+                close();
             }
         });
 
 
         // When already selected, the animation only waits for four turns, not for loading.
-        if (SelectionStore.isSelected("phone_booster")){
+        if (SelectionStore.isOptimized("phone_booster")){
             memoryCounted = true;
             appsLoaded = true;
 

@@ -23,10 +23,10 @@ public final class OneTapBoostFragment_MembersInjector implements MembersInjecto
 
   @Override
   public void injectMembers(OneTapBoostFragment instance) {
-    injectUserCase(instance, userCaseProvider.get());
+    injectUseCase(instance, userCaseProvider.get());
   }
 
-  public static void injectUserCase(OneTapBoostFragment instance, UseCase userCase) {
+  public static void injectUseCase(OneTapBoostFragment instance, UseCase userCase) {
     instance.useCase = userCase;
   }
 }
