@@ -59,6 +59,7 @@ public class BoostTest {
         assertEquals("2 running apps", ((TextView) activity.findViewById(R.id.tv_filter_type)).getText().toString());
 
         activity.findViewById(R.id.btn_clean).performClick();
+        Device.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent result = shadowOf(activity).getNextStartedActivity();
         assertEquals(OptimzeResultActivity.class.getName(), result.getComponent().getClassName());
         assertEquals("2 apps stopped, " + Formatter.formatFileSize(activity, 300L * 1024 * 1024) + " freed",
