@@ -22,6 +22,7 @@ import com.vellaria.speed.booster.databinding.GuideDialogBinding;
 import com.vellaria.speed.booster.databinding.ItemInstalledAppInfoBinding;
 import com.vellaria.speed.booster.databinding.NotificationCleanBinding;
 import com.vellaria.speed.booster.databinding.RunningAppItemBinding;
+import com.vellaria.speed.booster.databinding.ScanActivityBindingImpl;
 import com.vellaria.speed.booster.databinding.ScanItemBindingImpl;
 
 /**
@@ -71,6 +72,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new FragmentLottieScanningBindingImpl(component, view);
             case R.layout.fragment_one_tap_boost:
                 return new FragmentOneTapBoostBinding(component, view);
+            case R.layout.fragment_scan_security:
+                return new ScanActivityBindingImpl(component, view);
             default:
                 return null;
         }

@@ -198,13 +198,13 @@ public abstract class ScanSecurityBinding extends ViewDataBinding {
   @NonNull
   public static ScanSecurityBinding inflateView(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (ScanSecurityBinding)inflate(inflater, R.layout.fragment_scan_security, root, attachToRoot, component);
+    return (ScanSecurityBinding)inflateInternal(inflater, R.layout.fragment_scan_security, root, attachToRoot, component);
   }
 
   @Deprecated
   @NonNull
   public static ScanSecurityBinding inflateView(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return (ScanSecurityBinding)inflate(inflater, R.layout.fragment_scan_security, null, false, component);
+    return (ScanSecurityBinding)inflateInternal(inflater, R.layout.fragment_scan_security, null, false, component);
   }
 }

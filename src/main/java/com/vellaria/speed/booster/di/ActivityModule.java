@@ -1,5 +1,6 @@
 package com.vellaria.speed.booster.di;
 
+import com.vellaria.speed.booster.ui.appmanager.AppManagerActivity;
 import com.vellaria.speed.booster.ui.battery.BatteryAnalyzeActivity;
 import com.vellaria.speed.booster.ui.clean.CleanActivity;
 import com.vellaria.speed.booster.ui.clean.LargeFileActivity;
@@ -35,4 +36,7 @@ public abstract class ActivityModule {
 
     @ContributesAndroidInjector
     abstract OneTapBoostActivity contributeOneTapBoostActivity();
+
+    @ContributesAndroidInjector
+    abstract AppManagerActivity contributeAppManagerActivity();
 }

@@ -18,7 +18,8 @@ import javax.inject.Inject;
 import io.reactivex.Observable;
 
 /**
- * The installed user apps with the size of their caches.
+ * The installed user apps with the size of their caches, or, when the params are
+ * {@code Boolean.TRUE}, their whole size (app, data and cache).
  */
 public class InstalledAppScanUseCase extends UseCase<List<InstalledAppModel>, Object> {
 
@@ -31,10 +32,10 @@ public class InstalledAppScanUseCase extends UseCase<List<InstalledAppModel>, Ob
 
     @Override
     protected Observable<List<InstalledAppModel>> buildObservable(Object params) {
-        return Observable.fromCallable(this::scan);
+        return Observable.fromCallable(() -> scan(Boolean.TRUE.equals(params)));
     }
 
-    private List<InstalledAppModel> scan() {
+    private List<InstalledAppModel> scan(boolean wholeSize) {
         PackageManager pm = app.getPackageManager();
         StorageStatsManager stats = (StorageStatsManager) app.getSystemService(Context.STORAGE_STATS_SERVICE);
         List<InstalledAppModel> apps = new ArrayList<>();
@@ -42,14 +43,15 @@ public class InstalledAppScanUseCase extends UseCase<List<InstalledAppModel>, Ob
             if ((info.flags & ApplicationInfo.FLAG_SYSTEM) != 0 || info.packageName.equals(app.getPackageName())) {
                 continue;
             }
-            long cache = 0;
+            long size = 0;
             try {
                 StorageStats storage = stats.queryStatsForPackage(info.storageUuid, info.packageName, Process.myUserHandle());
-                cache = storage.getCacheBytes();
+                size = wholeSize ? storage.getAppBytes() + storage.getDataBytes() + storage.getCacheBytes()
+                        : storage.getCacheBytes();
             } catch (Exception e) {
                 // no storage stats for this app
             }
-            apps.add(new InstalledAppModel(info, String.valueOf(pm.getApplicationLabel(info)), cache));
+            apps.add(new InstalledAppModel(info, String.valueOf(pm.getApplicationLabel(info)), size));
         }
         return apps;
     }

@@ -9,6 +9,7 @@ import android.os.BatteryManager;
 import com.vellaria.speed.booster.model.BatteryStatus;
 
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Device memory, storage and process helpers.
@@ -18,6 +19,26 @@ public final class BatteryUtils {
     private static BatteryStatus lastBatteryStatus;
 
     private BatteryUtils() {
+    }
+
+    /** A size in B, KB, MB or GB with one decimal, e.g. "1.5 MB". */
+    public static String formatSize(long bytes) {
+        if (bytes < 1024) {
+            return bytes + " B";
+        }
+        String[] units = {"KB", "MB", "GB", "TB"};
+        double value = bytes;
+        int unit = -1;
+        while (value >= 1024 && unit < units.length - 1) {
+            value /= 1024;
+            unit++;
+        }
+        return String.format(Locale.getDefault(), "%.1f %s", value, units[unit]);
+    }
+
+    /** A transfer rate, e.g. "1.5 MB/s". */
+    public static String formatSpeed(long bytesPerSecond) {
+        return formatSize(bytesPerSecond) + "/s";
     }
 
     private static Intent batteryIntent(Context context) {

@@ -30,7 +30,7 @@ public class InstalledAppAdapter extends BaseBindingAdapter<InstalledAppModel, I
 
     private ItemClickListener<InstalledAppModel> listener;
 
-    InstalledAppAdapter(ItemClickListener<InstalledAppModel> clickListener) {
+    public InstalledAppAdapter(ItemClickListener<InstalledAppModel> clickListener) {
         this.listener = clickListener;
     }
 

@@ -64,6 +64,11 @@ public abstract class BaseBindingAdapter<T, B extends ViewDataBinding>
         }).dispatchUpdatesTo(this);
     }
 
+    /** The adapter's own list; null before items are set. */
+    public List<T> getItems() {
+        return items;
+    }
+
     /** The position of the item, or -1. */
     public int indexOf(Object item) {
         return items == null ? -1 : items.indexOf(item);
