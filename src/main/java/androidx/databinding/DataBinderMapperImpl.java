@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.vellaria.speed.booster.App;
 import com.vellaria.speed.booster.R;
+import com.vellaria.speed.booster.databinding.AppItemBinding;
 import com.vellaria.speed.booster.databinding.BatteryInfoFragmentBinding;
 import com.vellaria.speed.booster.databinding.CleanAppsBindingImpl;
 import com.vellaria.speed.booster.databinding.CpuSpeedItemBinding;
@@ -12,15 +13,20 @@ import com.vellaria.speed.booster.databinding.CpuUsageItemBinding;
 import com.vellaria.speed.booster.databinding.DeviceInfoItemBinding;
 import com.vellaria.speed.booster.databinding.DialogBatteryUsageBinding;
 import com.vellaria.speed.booster.databinding.DialogCleanConfirmBindingImpl;
+import com.vellaria.speed.booster.databinding.DialogGameAppSelectBinding;
 import com.vellaria.speed.booster.databinding.FragmentDeviceInfoBinding;
 import com.vellaria.speed.booster.databinding.FragmentDeviceOverviewBinding;
+import com.vellaria.speed.booster.databinding.FragmentGameBoxBinding;
+import com.vellaria.speed.booster.databinding.FragmentGameLaunchBinding;
 import com.vellaria.speed.booster.databinding.FragmentLottieScanningBindingImpl;
 import com.vellaria.speed.booster.databinding.FragmentOneTapBoostBinding;
 import com.vellaria.speed.booster.databinding.FragmentScanningBindingImpl;
 import com.vellaria.speed.booster.databinding.GpuInfoFragmentBinding;
 import com.vellaria.speed.booster.databinding.GuideDialogBinding;
+import com.vellaria.speed.booster.databinding.ItemGameAppBinding;
 import com.vellaria.speed.booster.databinding.ItemInstalledAppInfoBinding;
 import com.vellaria.speed.booster.databinding.NotificationCleanBinding;
+import com.vellaria.speed.booster.databinding.PermissionGuideBindingImpl;
 import com.vellaria.speed.booster.databinding.RunningAppItemBinding;
 import com.vellaria.speed.booster.databinding.ScanActivityBindingImpl;
 import com.vellaria.speed.booster.databinding.ScanItemBindingImpl;
@@ -74,6 +80,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new FragmentOneTapBoostBinding(component, view);
             case R.layout.fragment_scan_security:
                 return new ScanActivityBindingImpl(component, view);
+            case R.layout.item_game_edit:
+                return new AppItemBinding(component, view);
+            case R.layout.dialog_game_app_select:
+                return new DialogGameAppSelectBinding(component, view);
+            case R.layout.fragment_game_box:
+                return new FragmentGameBoxBinding(component, view);
+            case R.layout.fragment_game_launch:
+                return new FragmentGameLaunchBinding(component, view);
+            case R.layout.item_game_app:
+                return new ItemGameAppBinding(component, view);
+            case R.layout.dialog_shortcut:
+                return new PermissionGuideBindingImpl(component, view);
             default:
                 return null;
         }

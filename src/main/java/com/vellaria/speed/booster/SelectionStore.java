@@ -14,6 +14,7 @@ public final class SelectionStore {
     private static final String PREFS = "selection_store";
     private static final String SELECTIONS = "app_selections";
     private static final String KEY_OPTIMIZED = "optimized_";
+    private static final String KEY_SHORTCUT_GUIDE = "shortcut_guide_shown";
     /** How long a tool counts as recently optimized. */
     private static final long OPTIMIZED_MILLIS = 30 * 60 * 1000L;
     private static final String KEY_GPU_MODEL = "gpu_model";
@@ -68,5 +69,14 @@ public final class SelectionStore {
 
     public static void markOptimized(String tool) {
         prefs().edit().putLong(KEY_OPTIMIZED + tool, System.currentTimeMillis()).apply();
+    }
+
+    /** Whether the game box's shortcut guide was shown. */
+    public static boolean isShortcutShown() {
+        return prefs().getBoolean(KEY_SHORTCUT_GUIDE, false);
+    }
+
+    public static void setShortcutGuideShown(boolean shown) {
+        prefs().edit().putBoolean(KEY_SHORTCUT_GUIDE, shown).apply();
     }
 }

@@ -5,6 +5,8 @@ import com.vellaria.speed.booster.ui.battery.BatteryAnalyzeActivity;
 import com.vellaria.speed.booster.ui.clean.CleanActivity;
 import com.vellaria.speed.booster.ui.clean.LargeFileActivity;
 import com.vellaria.speed.booster.ui.cpu.CpuOptizedActivity;
+import com.vellaria.speed.booster.ui.gamebox.GameBoosterActivity;
+import com.vellaria.speed.booster.ui.gamebox.GameBoxActivity;
 import com.vellaria.speed.booster.ui.main.OneTapBoostActivity;
 import com.vellaria.speed.booster.ui.memory.CleanMemoryActivity;
 import com.vellaria.speed.booster.ui.notificationclean.NotificationCleanActivity;
@@ -39,4 +41,10 @@ public abstract class ActivityModule {
 
     @ContributesAndroidInjector
     abstract AppManagerActivity contributeAppManagerActivity();
+
+    @ContributesAndroidInjector
+    abstract GameBoxActivity contributeGameBoxActivity();
+
+    @ContributesAndroidInjector
+    abstract GameBoosterActivity contributeGameBoosterActivity();
 }

@@ -6,6 +6,9 @@ import com.vellaria.speed.booster.deviceinfo.DeviceInfoFragment;
 import com.vellaria.speed.booster.deviceinfo.DeviceOverviewFragment;
 import com.vellaria.speed.booster.deviceinfo.GpuInfoFragment;
 import com.vellaria.speed.booster.ui.clean.CleanFragment;
+import com.vellaria.speed.booster.ui.gamebox.GameAppSelectDialog;
+import com.vellaria.speed.booster.ui.gamebox.GameBoxFragment;
+import com.vellaria.speed.booster.ui.gamebox.GameLaunchFragment;
 import com.vellaria.speed.booster.ui.main.OneTapBoostFragment;
 import com.vellaria.speed.booster.ui.notificationclean.NotificationCleanFragment;
 
@@ -39,4 +42,13 @@ public abstract class FragmentModule {
 
     @ContributesAndroidInjector
     abstract OneTapBoostFragment contributeOneTapBoostFragment();
+
+    @ContributesAndroidInjector
+    abstract GameBoxFragment contributeGameBoxFragment();
+
+    @ContributesAndroidInjector
+    abstract GameLaunchFragment contributeGameLaunchFragment();
+
+    @ContributesAndroidInjector
+    abstract GameAppSelectDialog contributeGameAppSelectDialog();
 }

@@ -8,9 +8,11 @@ import com.vellaria.speed.booster.deviceinfo.DeviceInfoViewModel;
 import com.vellaria.speed.booster.deviceinfo.GpuViewModel;
 import com.vellaria.speed.booster.ui.battery.BatteryViewModel;
 import com.vellaria.speed.booster.ui.clean.CleanViewModel;
+import com.vellaria.speed.booster.ui.gamebox.GameBoxViewModel;
 import com.vellaria.speed.booster.ui.notificationclean.NotificationCleanViewModel;
 
 import dagger.Binds;
+
 import dagger.Module;
 import dagger.multibindings.IntoMap;
 
@@ -51,4 +53,9 @@ public abstract class ViewModelModule {
     @IntoMap
     @ViewModelKey(CleanViewModel.class)
     abstract ViewModel bindCleanViewModel(CleanViewModel viewModel);
+
+    @Binds
+    @IntoMap
+    @ViewModelKey(GameBoxViewModel.class)
+    abstract ViewModel bindGameBoxViewModel(GameBoxViewModel viewModel);
 }

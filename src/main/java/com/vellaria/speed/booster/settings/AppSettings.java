@@ -88,6 +88,49 @@ public class AppSettings {
         prefs(app).edit().putBoolean(KEY_CLEAN_PROMPT_SHOWN, true).apply();
     }
 
+    /** The game box: which apps are games, the preferred one and the launches. */
+    public static final class GameSettings {
+
+        private static final String KEY_SELECTED = "games_selected";
+        private static final String KEY_UNSELECTED = "games_unselected";
+        private static final String KEY_PREFERRED = "game_preferred";
+        private static final String KEY_LAUNCHES = "game_launches_";
+
+        private GameSettings() {
+        }
+
+        public static Set<String> getSelectedGames(Context context) {
+            return new HashSet<>(prefs(context).getStringSet(KEY_SELECTED, new HashSet<>()));
+        }
+
+        public static Set<String> getUnselectedGames(Context context) {
+            return new HashSet<>(prefs(context).getStringSet(KEY_UNSELECTED, new HashSet<>()));
+        }
+
+        public static void saveSelectedGames(Context context, Set<String> games) {
+            prefs(context).edit().putStringSet(KEY_SELECTED, games).apply();
+        }
+
+        public static void saveUnselectedGames(Context context, Set<String> apps) {
+            prefs(context).edit().putStringSet(KEY_UNSELECTED, apps).apply();
+        }
+
+        /** Saves the game the user picked last, which is the preferred one. */
+        public static void saveSelectedGame(Context context, String packageName) {
+            prefs(context).edit().putString(KEY_PREFERRED, packageName).apply();
+        }
+
+        public static String getPreferredGame(Context context) {
+            return prefs(context).getString(KEY_PREFERRED, null);
+        }
+
+        /** Counts a launch of the game. */
+        public static void recordLaunchedGame(Context context, String packageName) {
+            SharedPreferences prefs = prefs(context);
+            prefs.edit().putInt(KEY_LAUNCHES + packageName, prefs.getInt(KEY_LAUNCHES + packageName, 0) + 1).apply();
+        }
+    }
+
     /**
      * The recent battery percents the battery saver records: saved to memory, written out by
      * {@link #flush}.

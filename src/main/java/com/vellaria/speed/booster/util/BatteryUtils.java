@@ -17,6 +17,7 @@ import java.util.Locale;
 public final class BatteryUtils {
 
     private static BatteryStatus lastBatteryStatus;
+    private static volatile List<String> userApps = java.util.Collections.emptyList();
 
     private BatteryUtils() {
     }
@@ -62,6 +63,11 @@ public final class BatteryUtils {
     public static String getBatteryTechnology(Context context) {
         Intent intent = batteryIntent(context);
         return intent == null ? null : intent.getStringExtra(BatteryManager.EXTRA_TECHNOLOGY);
+    }
+
+    /** Keeps the packages of the user's apps, as the game box last scanned them. */
+    public static void updateUserApps(Context context, List<String> packages) {
+        userApps = packages;
     }
 
     /** Stops the background processes of every user app that is running. */

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 
 /**
  * Base of the app's screens.
@@ -17,5 +18,17 @@ public class BaseActivity extends AppCompatActivity {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(intent);
+    }
+
+    /** Back goes first to a shown fragment that handles it. */
+    @Override
+    public void onBackPressed() {
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof BackPressHandler && fragment.isVisible()
+                    && ((BackPressHandler) fragment).onBackPressed()) {
+                return;
+            }
+        }
+        super.onBackPressed();
     }
 }

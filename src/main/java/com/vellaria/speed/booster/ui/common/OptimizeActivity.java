@@ -1,15 +1,13 @@
 package com.vellaria.speed.booster.ui.common;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.Fragment;
 
 import com.vellaria.ad.manager.BidIntersAdManager;
 import com.vellaria.ad.manager.InterstitialAdCallback;
 import com.vellaria.speed.booster.R;
 
 /**
- * Base of the optimize flows: knows where it was opened from, passes Back to a fragment that
- * handles it, asks before leaving a running optimization, and ends through {@link #requestExit()}
+ * Base of the optimize flows: knows where it was opened from, asks before leaving a running optimization, and ends through {@link #requestExit()}
  * (the interstitial when one is ready, then {@link #onExitConfirmed()}).
  */
 public class OptimizeActivity extends BaseActivity {
@@ -71,16 +69,5 @@ public class OptimizeActivity extends BaseActivity {
                 .setPositiveButton(R.string.optimize_exit_stop, (dialog, which) -> finish())
                 .setNegativeButton(R.string.optimize_exit_continue, null)
                 .show();
-    }
-
-    @Override
-    public void onBackPressed() {
-        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof BackPressHandler && fragment.isVisible()
-                    && ((BackPressHandler) fragment).onBackPressed()) {
-                return;
-            }
-        }
-        super.onBackPressed();
     }
 }

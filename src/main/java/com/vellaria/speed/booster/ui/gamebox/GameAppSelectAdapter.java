@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingUtil;
 
-import c.c.a.f_2;
-import c.c.a.v.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.vellaria.speed.booster.R;
 import com.vellaria.speed.booster.databinding.AppItemBindingBase;
@@ -32,7 +32,7 @@ public class GameAppSelectAdapter extends BaseBindingAdapter<InstalledAppModel, 
 
     @Override
     protected boolean areItemsTheSame(InstalledAppModel oldItem, InstalledAppModel newItem) {
-        return ItemDiffer.areSameItem(oldItem, newItem);
+        return ItemDiffer.areEqual(oldItem, newItem);
     }
 
     /**
@@ -47,15 +47,15 @@ public class GameAppSelectAdapter extends BaseBindingAdapter<InstalledAppModel, 
     @Override
     protected void bindItem(AppItemBindingBase binding, InstalledAppModel item) {
         binding.setItem(item);
-        binding.appName.setText(item.getAppName());
+        binding.tvAppName.setText(item.getAppName());
 
-        f_2.D(binding.getRoot().getContext())
-                .n(item.getApplicationInfo())
-                .a(h_2.m1(android.R.drawable.sym_def_app_icon))
-                .j1(binding.appIcon);
+        Glide.with(binding.getRoot().getContext())
+                .load(item.getApplicationInfo())
+                .apply(RequestOptions.placeholderOf(android.R.drawable.sym_def_app_icon))
+                .into(binding.imgIcon);
 
         // The check icon is the only view that shows the selection flag.
-        binding.checkIcon.setImageResource(item.isSelected() ? R.drawable.checked : R.drawable.check);
+        binding.imgTag.setImageResource(item.isSelected() ? R.drawable.checked : R.drawable.check);
     }
 
     /**
@@ -85,11 +85,11 @@ public class GameAppSelectAdapter extends BaseBindingAdapter<InstalledAppModel, 
         if (model == null) { return; }
 
         model.switchSelect();
-        notifyItemChanged(positionOf(model));
+        notifyItemChanged(indexOf(model));
         // Raw cast: the bound model is typed SelectableAppModel, while the listener takes
         // InstalledAppModel.
         if (listener!=null) {
-            ((ItemClickListener) listener).onItemClicked(model);
+            ((ItemClickListener) listener).onItemClick(model);
         }
     }
 

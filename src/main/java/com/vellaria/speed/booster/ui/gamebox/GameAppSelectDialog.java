@@ -13,11 +13,12 @@ import androidx.lifecycle.ViewModelProviders;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.vellaria.speed.booster.databinding.DialogGameAppSelectBinding;
+import com.vellaria.speed.booster.di.Injectable;
 import com.vellaria.speed.booster.model.InstalledAppModel;
 import com.vellaria.speed.booster.ui.common.BaseDialogFragment;
 import com.vellaria.speed.booster.util.BindingHolder;
 
-import g.b.a_2;
+import javax.inject.Inject;
 
 import java.util.List;
 
@@ -25,11 +26,11 @@ import java.util.List;
  * Lets the user pick games from the edited app list. The view model comes from the activity's
  * store, so other fragments of that activity see the same instance.
  */
-public class GameAppSelectDialog extends BaseDialogFragment {
+public class GameAppSelectDialog extends BaseDialogFragment implements Injectable {
 
     private GameBoxViewModel viewModel;
 
-    @a_2
+    @Inject
     ViewModelProvider.Factory viewModelFactory;
 
     private BindingHolder<DialogGameAppSelectBinding> appListBinding;
@@ -45,7 +46,7 @@ public class GameAppSelectDialog extends BaseDialogFragment {
         viewModel = ViewModelProviders.of(getActivity(), viewModelFactory)
                 .get(GameBoxViewModel.class);
 
-        viewModel.getEditedApps().j(this, apps->{
+        viewModel.getEditedApps().observe(this, apps->{
             submitApps(apps);
         });
 
@@ -53,7 +54,7 @@ public class GameAppSelectDialog extends BaseDialogFragment {
     }
 
     private void submitApps(List<InstalledAppModel> apps) {
-        adapterBinding.get().items(apps);
+        adapterBinding.get().setItems(apps);
     }
 
     /**

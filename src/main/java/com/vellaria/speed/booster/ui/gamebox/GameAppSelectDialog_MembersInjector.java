@@ -2,22 +2,22 @@ package com.vellaria.speed.booster.ui.gamebox;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import d.g_2;
+import dagger.MembersInjector;
 
-import g.b.c_2;
+import javax.inject.Provider;
 
 /**
  * Sets the injected factory straight into the dialog's field, so that field must stay non-private
  * and in this package.
  */
-public final class GameAppSelectDialog_MembersInjector implements g_2<GameAppSelectDialog> {
-  private final c_2<ViewModelProvider.Factory> viewModelFactoryProvider;
+public final class GameAppSelectDialog_MembersInjector implements MembersInjector<GameAppSelectDialog> {
+  private final Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
 
-  public GameAppSelectDialog_MembersInjector(c_2<ViewModelProvider.Factory> viewModelFactoryProvider) {
+  public GameAppSelectDialog_MembersInjector(Provider<ViewModelProvider.Factory> viewModelFactoryProvider) {
     this.viewModelFactoryProvider = viewModelFactoryProvider;
   }
 
-  public static g_2<GameAppSelectDialog> create(c_2<ViewModelProvider.Factory> viewModelFactoryProvider) {
+  public static MembersInjector<GameAppSelectDialog> create(Provider<ViewModelProvider.Factory> viewModelFactoryProvider) {
     return new GameAppSelectDialog_MembersInjector(viewModelFactoryProvider);
   }
 

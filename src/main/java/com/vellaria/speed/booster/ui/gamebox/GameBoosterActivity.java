@@ -17,6 +17,8 @@ import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
 import dagger.android.support.HasSupportFragmentInjector;
 
+import javax.inject.Inject;
+
 /**
  * Full-screen host for the launch sequence of one game package, which is passed in the intent
  * extra.
@@ -42,7 +44,7 @@ public class GameBoosterActivity extends NeedBackHomeActivity implements HasSupp
         }
     }
 
-    @g.b.a_2 DispatchingAndroidInjector<Fragment> dispatchingAndroidInjector;
+    @Inject DispatchingAndroidInjector<Fragment> dispatchingAndroidInjector;
 
     @Override
     public AndroidInjector<Fragment> supportFragmentInjector() {
@@ -69,10 +71,10 @@ public class GameBoosterActivity extends NeedBackHomeActivity implements HasSupp
         }
 
         // The extra is null if the activity was started without start().
-        u()
-                .r()
-                .C(R.id.container, GameLaunchFragment.newInstance(getIntent().getStringExtra(KEY_PACKAGENAME_FIELD)))
-                .r();
+        getSupportFragmentManager()
+                .beginTransaction()
+                .replace(R.id.container, GameLaunchFragment.newInstance(getIntent().getStringExtra(KEY_PACKAGENAME_FIELD)))
+                .commit();
 
     }
 }

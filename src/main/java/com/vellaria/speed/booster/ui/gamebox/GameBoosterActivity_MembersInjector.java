@@ -2,26 +2,26 @@ package com.vellaria.speed.booster.ui.gamebox;
 
 import androidx.fragment.app.Fragment;
 
-import d.g_2;
+import dagger.MembersInjector;
 
 import dagger.android.DispatchingAndroidInjector;
 
-import g.b.c_2;
+import javax.inject.Provider;
 
 /**
  * Writes the dispatching injector into the activity's field, which supportFragmentInjector then
  * hands to the activity's fragments; the field must stay non-private.
  */
-public final class GameBoosterActivity_MembersInjector implements g_2<GameBoosterActivity> {
-  private final c_2<DispatchingAndroidInjector<Fragment>> dispatchingAndroidInjectorProvider;
+public final class GameBoosterActivity_MembersInjector implements MembersInjector<GameBoosterActivity> {
+  private final Provider<DispatchingAndroidInjector<Fragment>> dispatchingAndroidInjectorProvider;
 
   public GameBoosterActivity_MembersInjector(
-      c_2<DispatchingAndroidInjector<Fragment>> dispatchingAndroidInjectorProvider) {
+      Provider<DispatchingAndroidInjector<Fragment>> dispatchingAndroidInjectorProvider) {
     this.dispatchingAndroidInjectorProvider = dispatchingAndroidInjectorProvider;
   }
 
-  public static g_2<GameBoosterActivity> create(
-      c_2<DispatchingAndroidInjector<Fragment>> dispatchingAndroidInjectorProvider) {
+  public static MembersInjector<GameBoosterActivity> create(
+      Provider<DispatchingAndroidInjector<Fragment>> dispatchingAndroidInjectorProvider) {
     return new GameBoosterActivity_MembersInjector(dispatchingAndroidInjectorProvider);
   }
 

@@ -16,6 +16,8 @@ import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
 import dagger.android.support.HasSupportFragmentInjector;
 
+import javax.inject.Inject;
+
 /**
  * Hosts the game box list, and logs an event on every creation, recreation included.
  */
@@ -25,7 +27,7 @@ public class GameBoxActivity extends NeedBackHomeActivity implements HasSupportF
         context.startActivity(starter);
     }
 
-    @g.b.a_2 DispatchingAndroidInjector<Fragment> dispatchingAndroidInjector;
+    @Inject DispatchingAndroidInjector<Fragment> dispatchingAndroidInjector;
 
     @Override
     public AndroidInjector<Fragment> supportFragmentInjector() {
@@ -43,13 +45,13 @@ public class GameBoxActivity extends NeedBackHomeActivity implements HasSupportF
         // The shortcut dialog is offered for as long as SelectionStore reports it unshown; this
         // class never sets that flag.
         if (!SelectionStore.isShortcutShown()) {
-            ShortcutDialogFragment.show(u());
+            ShortcutDialogFragment.show(getSupportFragmentManager());
         }
 
-        u()
-            .r()
-            .f(R.id.container, GameBoxFragment.newInstance())
-            .r();
+        getSupportFragmentManager()
+            .beginTransaction()
+            .add(R.id.container, GameBoxFragment.newInstance())
+            .commit();
 
     }
 }

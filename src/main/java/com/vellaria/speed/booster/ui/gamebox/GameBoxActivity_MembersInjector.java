@@ -2,26 +2,26 @@ package com.vellaria.speed.booster.ui.gamebox;
 
 import androidx.fragment.app.Fragment;
 
-import d.g_2;
+import dagger.MembersInjector;
 
 import dagger.android.DispatchingAndroidInjector;
 
-import g.b.c_2;
+import javax.inject.Provider;
 
 /**
  * Same shape as the booster activity's injector. injectDispatchingAndroidInjector can be called
  * directly to set the field without a provider.
  */
-public final class GameBoxActivity_MembersInjector implements g_2<GameBoxActivity> {
-  private final c_2<DispatchingAndroidInjector<Fragment>> dispatchingAndroidInjectorProvider;
+public final class GameBoxActivity_MembersInjector implements MembersInjector<GameBoxActivity> {
+  private final Provider<DispatchingAndroidInjector<Fragment>> dispatchingAndroidInjectorProvider;
 
   public GameBoxActivity_MembersInjector(
-      c_2<DispatchingAndroidInjector<Fragment>> dispatchingAndroidInjectorProvider) {
+      Provider<DispatchingAndroidInjector<Fragment>> dispatchingAndroidInjectorProvider) {
     this.dispatchingAndroidInjectorProvider = dispatchingAndroidInjectorProvider;
   }
 
-  public static g_2<GameBoxActivity> create(
-      c_2<DispatchingAndroidInjector<Fragment>> dispatchingAndroidInjectorProvider) {
+  public static MembersInjector<GameBoxActivity> create(
+      Provider<DispatchingAndroidInjector<Fragment>> dispatchingAndroidInjectorProvider) {
     return new GameBoxActivity_MembersInjector(dispatchingAndroidInjectorProvider);
   }
 

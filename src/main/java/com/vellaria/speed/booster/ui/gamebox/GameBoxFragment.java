@@ -11,7 +11,8 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.c.a.v.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.vellaria.ad.manager.BidIntersAdManager;
@@ -21,7 +22,7 @@ import com.vellaria.speed.booster.databinding.FragmentGameBoxBinding;
 import com.vellaria.speed.booster.databinding.ItemGameAppBinding;
 import com.vellaria.speed.booster.di.Injectable;
 import com.vellaria.speed.booster.model.InstalledAppModel;
-import com.vellaria.speed.booster.prefs.AppSettings;
+import com.vellaria.speed.booster.settings.AppSettings;
 import com.vellaria.speed.booster.ui.common.BaseFragment;
 import com.vellaria.speed.booster.ui.common.ItemClickListener;
 import com.vellaria.speed.booster.ui.common.OptimzeResultActivity;
@@ -31,13 +32,13 @@ import com.vellaria.speed.booster.util.EventLogger;
 import com.vellaria.speed.booster.util.ThreadUtils;
 import com.vellaria.speed.booster.util.glide.GlideLoader;
 
-import g.b.a_2;
+import javax.inject.Inject;
 
 import java.util.List;
 
 public class GameBoxFragment extends BaseFragment implements Injectable {
 
-    @a_2
+    @Inject
     ViewModelProvider.Factory viewModelFactory;
     private GameBoxViewModel viewModel;
 
@@ -65,10 +66,10 @@ public class GameBoxFragment extends BaseFragment implements Injectable {
             binding.get().ivSlotOne.setImageResource(R.drawable.ic_others);
             binding.get().layoutSlotOne.setOnClickListener(null);
         } else {
-            binding.get().tvSlotOne.setText(app.getName());
-            GlideLoader.with(this).load(app.applicationInfo())
-                    .v0(R.drawable.ic_others)
-                    .j1(binding.get().ivSlotOne);
+            binding.get().tvSlotOne.setText(app.getAppName());
+            GlideLoader.with(this).load(app.getApplicationInfo())
+                    .placeholder(R.drawable.ic_others)
+                    .into(binding.get().ivSlotOne);
             binding.get().layoutSlotOne.setOnClickListener(new ThrottledClickListener() {
                 @Override
                 public void onSingleClick(View v) {
@@ -84,10 +85,10 @@ public class GameBoxFragment extends BaseFragment implements Injectable {
             binding.get().ivSlotTwo.setImageResource(R.drawable.ic_others);
             binding.get().layoutSlotTwo.setOnClickListener(null);
         } else {
-            binding.get().tvSlotTwo.setText(app.getName());
-            GlideLoader.with(this).load(app.applicationInfo())
-                    .v0(R.drawable.ic_others)
-                    .j1(binding.get().ivSlotTwo);
+            binding.get().tvSlotTwo.setText(app.getAppName());
+            GlideLoader.with(this).load(app.getApplicationInfo())
+                    .placeholder(R.drawable.ic_others)
+                    .into(binding.get().ivSlotTwo);
             binding.get().layoutSlotTwo.setOnClickListener(new ThrottledClickListener() {
                 @Override
                 public void onSingleClick(View v) {
@@ -103,10 +104,10 @@ public class GameBoxFragment extends BaseFragment implements Injectable {
             binding.get().ivSlotThree.setImageResource(R.drawable.ic_others);
             binding.get().layoutSlotThree.setOnClickListener(null);
         } else {
-            binding.get().tvSlotThree.setText(app.getName());
-            GlideLoader.with(this).load(app.applicationInfo())
-                    .v0(R.drawable.ic_others)
-                    .j1(binding.get().ivSlotThree);
+            binding.get().tvSlotThree.setText(app.getAppName());
+            GlideLoader.with(this).load(app.getApplicationInfo())
+                    .placeholder(R.drawable.ic_others)
+                    .into(binding.get().ivSlotThree);
             binding.get().layoutSlotThree.setOnClickListener(new ThrottledClickListener() {
                 @Override
                 public void onSingleClick(View v) {
@@ -117,7 +118,7 @@ public class GameBoxFragment extends BaseFragment implements Injectable {
     }
 
     private void launchApp(final InstalledAppModel installedAppModel) {
-        EventLogger.log("");
+        EventLogger.logEvent("");
         ThreadUtils.postDelayed(() -> recordAppLaunch(installedAppModel), 1000L);
         GameBoosterActivity.start(getContext(), installedAppModel.getPackageName());
         boostPending = true;
@@ -185,10 +186,10 @@ public class GameBoxFragment extends BaseFragment implements Injectable {
                 });
 
                 holder.binding.tvName.setText(app.getAppName());
-                c.c.a.f_2.D(holder.binding.getRoot().getContext())
-                        .n(app.getApplicationInfo())
-                        .a(h_2.m1(R.drawable.ic_others))
-                        .j1(holder.binding.ivIcon);
+                Glide.with(holder.binding.getRoot().getContext())
+                        .load(app.getApplicationInfo())
+                        .apply(RequestOptions.placeholderOf(R.drawable.ic_others))
+                        .into(holder.binding.ivIcon);
             }
 
         }
@@ -220,8 +221,8 @@ public class GameBoxFragment extends BaseFragment implements Injectable {
     private void setupToolbar() {
         try {
             binding.get().toolbar.setTitle("");
-            getCompatActivity().setSupportActionBar(binding.get().toolbar);
-            getCompatActivity().getSupportActionBar().X(true);
+            getAppCompatActivity().setSupportActionBar(binding.get().toolbar);
+            getAppCompatActivity().getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         } catch (Exception e) {
             e.printStackTrace();
             FirebaseCrashlytics.getInstance().recordException(e);

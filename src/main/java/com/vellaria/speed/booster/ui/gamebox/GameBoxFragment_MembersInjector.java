@@ -2,28 +2,28 @@ package com.vellaria.speed.booster.ui.gamebox;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import d.g_2;
+import dagger.MembersInjector;
 
-import g.b.c_2;
+import javax.inject.Provider;
 
-public final class GameBoxFragment_MembersInjector implements g_2<GameBoxFragment> {
+public final class GameBoxFragment_MembersInjector implements MembersInjector<GameBoxFragment> {
 
-    private final c_2<ViewModelProvider.Factory> factoryProvider;
+    private final Provider<ViewModelProvider.Factory> factoryProvider;
 
-    public GameBoxFragment_MembersInjector(c_2<ViewModelProvider.Factory> factoryProvider) {
+    public GameBoxFragment_MembersInjector(Provider<ViewModelProvider.Factory> factoryProvider) {
         this.factoryProvider = factoryProvider;
     }
 
-    public static g_2<GameBoxFragment> create(c_2<ViewModelProvider.Factory> factoryProvider) {
+    public static MembersInjector<GameBoxFragment> create(Provider<ViewModelProvider.Factory> factoryProvider) {
         return new GameBoxFragment_MembersInjector(factoryProvider);
     }
 
-    public static void injectFactory(GameBoxFragment instance, ViewModelProvider.Factory factory) {
+    public static void injectViewModelFactory(GameBoxFragment instance, ViewModelProvider.Factory factory) {
         instance.viewModelFactory = factory;
     }
 
     @Override
     public void injectMembers(GameBoxFragment instance) {
-        injectFactory(instance, factoryProvider.get());
+        injectViewModelFactory(instance, factoryProvider.get());
     }
 }

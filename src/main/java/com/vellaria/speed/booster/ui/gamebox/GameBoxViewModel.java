@@ -10,7 +10,7 @@ import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import b.i.n.e_2;
+import androidx.core.util.ObjectsCompat;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.vellaria.speed.booster.App;
@@ -20,15 +20,16 @@ import com.vellaria.speed.booster.domain.UsageStatsUseCase;
 import com.vellaria.speed.booster.domain.UsageStatusAppModel;
 import com.vellaria.speed.booster.executor.ThreadExecutor;
 import com.vellaria.speed.booster.model.InstalledAppModel;
-import com.vellaria.speed.booster.prefs.AppSettings;
+import com.vellaria.speed.booster.settings.AppSettings;
 import com.vellaria.speed.booster.rx.scheduler.RxSchedulers;
 import com.vellaria.speed.booster.util.AppInfoCache;
 import com.vellaria.speed.booster.util.BatteryUtils;
 import com.vellaria.speed.booster.util.ThreadUtils;
 
-import f.d.b0;
+import io.reactivex.Observable;
+import io.reactivex.observers.DisposableObserver;
 
-import g.b.a_2;
+import javax.inject.Inject;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -58,7 +59,7 @@ public class GameBoxViewModel extends AndroidViewModel {
     private ThreadExecutor threadExecutor;
     private AppInfoCache appInfoCache;
 
-    @a_2
+    @Inject
     public GameBoxViewModel(@NonNull App application,
                             ThreadExecutor threadExecutor,
                             GameAppScanUseCase gameAppScanUseCase,
@@ -78,7 +79,7 @@ public class GameBoxViewModel extends AndroidViewModel {
     private void updateBoostProgress(int laucherTime) {
         boostPercent = (new Random().nextInt(100) + 20) / laucherTime;
         boostProgress += boostPercent;
-        boostedCount.q(boostProgress);
+        boostedCount.setValue(boostProgress);
     }
 
 
@@ -105,19 +106,19 @@ public class GameBoxViewModel extends AndroidViewModel {
         List<InstalledAppModel> apps = installedApps.getValue();
         String prefer = AppSettings.GameSettings.getPreferredGame(getApplication());
         if (TextUtils.isEmpty(prefer)) {
-            preferredApp.q(null);
+            preferredApp.setValue(null);
             return;
         }
 
         InstalledAppModel selectedApp = null;
         if (apps != null) {
             for (InstalledAppModel app : apps) {
-                if (e_2.a(app.getPackageName(), prefer)) {
+                if (ObjectsCompat.equals(app.getPackageName(), prefer)) {
                     selectedApp = app;
                     break;
                 }
             }
-            preferredApp.q(selectedApp);
+            preferredApp.setValue(selectedApp);
         }
     }
 
@@ -163,10 +164,10 @@ public class GameBoxViewModel extends AndroidViewModel {
     void loadInstalledApps() {
 
         gameAppScanUseCase.dispose();
-        gameAppScanUseCase.execute(new f.d.a1.e_2<List<InstalledAppModel>>() {
+        gameAppScanUseCase.execute(new DisposableObserver<List<InstalledAppModel>>() {
             @Override
             public void onNext(List<InstalledAppModel> apps) {
-                installedApps.q(apps);
+                installedApps.setValue(apps);
 
                 resolvePreferredApp();
 
@@ -188,10 +189,10 @@ public class GameBoxViewModel extends AndroidViewModel {
 
 
     void loadEditedApps() {
-        editUseCase.execute(new f.d.a1.e_2<List<InstalledAppModel>>() {
+        editUseCase.execute(new DisposableObserver<List<InstalledAppModel>>() {
             @Override
             public void onNext(List<InstalledAppModel> apps) {
-                editedApps.q(apps);
+                editedApps.setValue(apps);
                 loadUsageStats();
             }
 
@@ -210,15 +211,15 @@ public class GameBoxViewModel extends AndroidViewModel {
 
     void scanInstalledGames() {
         try {
-            b0.fromIterable(getApplication()
+            Observable.fromIterable(getApplication()
                     .getPackageManager()
                     .getInstalledPackages(PackageManager.GET_META_DATA))
                     .map(info -> info.applicationInfo)
-                    .filter(info -> !e_2.a(info.packageName, "com.vellaria.speed.booster")
+                    .filter(info -> !ObjectsCompat.equals(info.packageName, "com.vellaria.speed.booster")
                             && ((info.flags & ApplicationInfo.FLAG_SYSTEM) == 0))
                     .map(info -> info.packageName)
                     .toList()
-                    .s1()
+                    .toObservable()
                     .compose(RxSchedulers.applySchedulers())
                     .subscribe(list -> ThreadUtils.execute(() -> BatteryUtils.updateUserApps(App.getInstance(), list)), e -> {
                     });
@@ -252,9 +253,13 @@ public class GameBoxViewModel extends AndroidViewModel {
             return;
         }
         usageStatsUseCase.dispose();
-        usageStatsUseCase.execute(new f.d.a1.e_2<List<UsageStatusAppModel>>() {
+        usageStatsUseCase.execute(new DisposableObserver<List<UsageStatusAppModel>>() {
             @Override
             public void onNext(List<UsageStatusAppModel> usageStats) {
+                // Without usage access there is no usage to rank.
+                if (usageStats.isEmpty()) {
+                    return;
+                }
                 UsageStatusAppModel lastUsed = Collections.max(usageStats, (lhs, rhs) -> {
                     if (rhs.getLastUsedTime() - lhs.getLastUsedTime() < 0) {
                         return 1;
@@ -263,7 +268,7 @@ public class GameBoxViewModel extends AndroidViewModel {
                     }
                     return 0;
                 });
-                lastUsedApp.q(lastUsed.getAppModel());
+                lastUsedApp.setValue(lastUsed.getAppModel());
                 UsageStatusAppModel mostUsed = Collections.max(usageStats, (lhs, rhs) -> {
                     if (rhs.getTotalUsedTime() - lhs.getTotalUsedTime() < 0) {
                         return 1;
@@ -272,7 +277,7 @@ public class GameBoxViewModel extends AndroidViewModel {
                     }
                     return 0;
                 });
-                mostUsedApp.q(mostUsed.getAppModel());
+                mostUsedApp.setValue(mostUsed.getAppModel());
             }
 
             @Override

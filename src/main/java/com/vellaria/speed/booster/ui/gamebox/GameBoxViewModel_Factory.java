@@ -7,31 +7,31 @@ import com.vellaria.speed.booster.domain.UsageStatsUseCase;
 import com.vellaria.speed.booster.executor.ThreadExecutor;
 import com.vellaria.speed.booster.util.AppInfoCache;
 
-import d.l.e_2;
+import dagger.internal.Factory;
 
-import g.b.c_2;
+import javax.inject.Provider;
 
-public final class GameBoxViewModel_Factory implements e_2<GameBoxViewModel> {
+public final class GameBoxViewModel_Factory implements Factory<GameBoxViewModel> {
 
-    private final c_2<App> appProvider;
+    private final Provider<App> appProvider;
 
-    private final c_2<ThreadExecutor> threadExecutorProvider;
+    private final Provider<ThreadExecutor> threadExecutorProvider;
 
-    private final c_2<GameAppScanUseCase> gameAppScanUseCaseProvider;
+    private final Provider<GameAppScanUseCase> gameAppScanUseCaseProvider;
 
-    private final c_2<EditAppsUseCase> editUseCaseProvider;
+    private final Provider<EditAppsUseCase> editUseCaseProvider;
 
-    private final c_2<UsageStatsUseCase> usageStatsUseCaseProvider;
+    private final Provider<UsageStatsUseCase> usageStatsUseCaseProvider;
 
-    private final c_2<AppInfoCache> appInfoCacheProvider;
+    private final Provider<AppInfoCache> appInfoCacheProvider;
 
     public GameBoxViewModel_Factory(
-            c_2<App>appProvider,
-            c_2<ThreadExecutor>threadExecutorProvider,
-            c_2<GameAppScanUseCase>gameAppScanUseCaseProvider,
-            c_2<EditAppsUseCase>editUseCaseProvider,
-            c_2<UsageStatsUseCase>usageStatsUseCaseProvider,
-            c_2<AppInfoCache>appInfoCacheProvider) {
+            Provider<App>appProvider,
+            Provider<ThreadExecutor>threadExecutorProvider,
+            Provider<GameAppScanUseCase>gameAppScanUseCaseProvider,
+            Provider<EditAppsUseCase>editUseCaseProvider,
+            Provider<UsageStatsUseCase>usageStatsUseCaseProvider,
+            Provider<AppInfoCache>appInfoCacheProvider) {
         this.appProvider = appProvider;
         this.threadExecutorProvider = threadExecutorProvider;
         this.gameAppScanUseCaseProvider = gameAppScanUseCaseProvider;
@@ -41,18 +41,18 @@ public final class GameBoxViewModel_Factory implements e_2<GameBoxViewModel> {
     }
 
     public static GameBoxViewModel_Factory create(
-            c_2<App>appProvider,
-            c_2<ThreadExecutor>threadExecutorProvider,
-            c_2<GameAppScanUseCase>gameAppScanUseCaseProvider,
-            c_2<EditAppsUseCase>editUseCaseProvider,
-            c_2<UsageStatsUseCase>usageStatsUseCaseProvider,
-            c_2<AppInfoCache>appInfoCacheProvider) {
+            Provider<App>appProvider,
+            Provider<ThreadExecutor>threadExecutorProvider,
+            Provider<GameAppScanUseCase>gameAppScanUseCaseProvider,
+            Provider<EditAppsUseCase>editUseCaseProvider,
+            Provider<UsageStatsUseCase>usageStatsUseCaseProvider,
+            Provider<AppInfoCache>appInfoCacheProvider) {
         return new GameBoxViewModel_Factory(appProvider, threadExecutorProvider,
                 gameAppScanUseCaseProvider, editUseCaseProvider,
                 usageStatsUseCaseProvider, appInfoCacheProvider);
     }
 
-    public static GameBoxViewModel provideInstance(
+    public static GameBoxViewModel newInstance(
             App app,
             ThreadExecutor threadExecutor,
             GameAppScanUseCase gameAppScanUseCase,
@@ -63,20 +63,20 @@ public final class GameBoxViewModel_Factory implements e_2<GameBoxViewModel> {
                 editAppsUseCase, usageStatsUseCase, appInfoCache);
     }
 
-    public static GameBoxViewModel newInstance(
-            c_2<App> app,
-            c_2<ThreadExecutor> threadExecutor,
-            c_2<GameAppScanUseCase> gameAppScanUseCase,
-            c_2<EditAppsUseCase> editAppsUseCase,
-            c_2<UsageStatsUseCase> usageStatsUseCase,
-            c_2<AppInfoCache> appInfoCache) {
+    public static GameBoxViewModel provideInstance(
+            Provider<App> app,
+            Provider<ThreadExecutor> threadExecutor,
+            Provider<GameAppScanUseCase> gameAppScanUseCase,
+            Provider<EditAppsUseCase> editAppsUseCase,
+            Provider<UsageStatsUseCase> usageStatsUseCase,
+            Provider<AppInfoCache> appInfoCache) {
         return new GameBoxViewModel(app.get(), threadExecutor.get(), gameAppScanUseCase.get(),
                 editAppsUseCase.get(), usageStatsUseCase.get(), appInfoCache.get());
     }
 
     @Override
     public GameBoxViewModel get() {
-        return newInstance(appProvider, threadExecutorProvider, gameAppScanUseCaseProvider,
+        return provideInstance(appProvider, threadExecutorProvider, gameAppScanUseCaseProvider,
                 editUseCaseProvider, usageStatsUseCaseProvider, appInfoCacheProvider);
     }
 }

@@ -14,8 +14,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.view.ViewCompat;
 
-import c.c.a.f_2;
-import c.c.a.v.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.vellaria.ad.manager.BidIntersAdManager;
 import com.vellaria.ad.manager.InterstitialAdCallback;
@@ -83,12 +83,12 @@ public class GameLaunchFragment extends BaseFragment implements Injectable, Back
         startIcon.setPivotY(0f);
 
         ViewCompat.animate(startIcon)
-                .y(endLoc[0] - startLoc[0] + (target.getBottom() - target.getTop()) /2)
-                .A(endLoc[1] - startLoc[1] + (target.getRight() - target.getLeft()) /2)
-                .q(650)
-                .F(()->{scheduleNextStep();})
-                .D(()->{hideStartView(startIcon);})
-                .w();
+                .translationXBy(endLoc[0] - startLoc[0] + (target.getRight() - target.getLeft()) /2)
+                .translationYBy(endLoc[1] - startLoc[1] + (target.getBottom() - target.getTop()) /2)
+                .setDuration(650)
+                .withStartAction(()->{scheduleNextStep();})
+                .withEndAction(()->{hideStartView(startIcon);})
+                .start();
     }
 
     private void advanceFlyStep() {
@@ -193,7 +193,7 @@ public class GameLaunchFragment extends BaseFragment implements Injectable, Back
         appNameAnim.setAnimationListener(new AnimationListenerAdapter(){
             private void launchAndFinish() {
                 DensityUtil.launchApp(getContext(), packageName);
-                GameLaunchFragment.this.j();
+                GameLaunchFragment.this.close();
             }
 
             @Override
@@ -225,12 +225,12 @@ public class GameLaunchFragment extends BaseFragment implements Injectable, Back
             @Override
             public void onAnimationEnd(Animation animation) {
                 ViewCompat.animate(binding.appName)
-                        .z(0f)
-                        .a(1f)
-                        .q(500)
+                        .translationY(0f)
+                        .alpha(1f)
+                        .setDuration(500)
                         .setInterpolator(new LinearInterpolator())
-                        .D(()->{scheduleNameAnimation(appNameAnim);})
-                        .w();
+                        .withEndAction(()->{scheduleNameAnimation(appNameAnim);})
+                        .start();
             }
         });
 
@@ -251,10 +251,10 @@ public class GameLaunchFragment extends BaseFragment implements Injectable, Back
                     PackageManager.GET_META_DATA);
             binding.appName.setText(info.loadLabel(packageManager));
 
-            f_2.F(this)
-                    .n(info)
-                    .a(h_2.m1(R.drawable.ic_others))
-                    .j1(binding.appIcon);
+            Glide.with(this)
+                    .load(info)
+                    .apply(RequestOptions.placeholderOf(R.drawable.ic_others))
+                    .into(binding.appIcon);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }

@@ -10,8 +10,8 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.core.content.n.e_2;
-import androidx.core.content.n.g_2;
+import androidx.core.content.pm.ShortcutInfoCompat;
+import androidx.core.content.pm.ShortcutManagerCompat;
 import androidx.core.graphics.drawable.IconCompat;
 import androidx.fragment.app.FragmentManager;
 
@@ -29,7 +29,7 @@ public class ShortcutDialogFragment extends BaseDialogFragment {
     private BindingHolder<DialogShortcutBinding> binding;
 
     public static void addShortcut(Context context) {
-        EventLogger.log("");
+        EventLogger.logEvent("");
         if (AndroidVersion.isAtLeast(Build.VERSION_CODES.O)) {
             addShortcutCompat(context);
         } else {
@@ -38,7 +38,7 @@ public class ShortcutDialogFragment extends BaseDialogFragment {
     }
 
     public static void addShortcutCompat(Context context) {
-        if (g_2.r(context)) {
+        if (ShortcutManagerCompat.isRequestPinShortcutSupported(context)) {
             Intent shortcutIntent = new Intent(context, GameBoxActivity.class);
             shortcutIntent.setAction(Intent.ACTION_VIEW);
             shortcutIntent.setFlags(
@@ -47,13 +47,13 @@ public class ShortcutDialogFragment extends BaseDialogFragment {
                             | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             shortcutIntent.putExtra("KEY_FROM_NOTIFICATION", true);
 
-            e_2 shortcutInfo = new e_2.a_2(context, "")
-                    .i(IconCompat.createWithResource(context, R.mipmap.ic_launcher_game))  // set the shortcut icon
-                    .t(context.getResources().getString(R.string.game_launcher))  // set the shortcut name
-                    .j(shortcutIntent)  // add the intent that is executed when the shortcut is clicked
-                    .c();              // get the ShortcutInfo instance
+            ShortcutInfoCompat shortcutInfo = new ShortcutInfoCompat.Builder(context, "")
+                    .setIcon(IconCompat.createWithResource(context, R.mipmap.ic_launcher_game))  // set the shortcut icon
+                    .setShortLabel(context.getResources().getString(R.string.game_launcher))  // set the shortcut name
+                    .setIntent(shortcutIntent)  // add the intent that is executed when the shortcut is clicked
+                    .build();              // get the ShortcutInfo instance
 
-            g_2.x(context, shortcutInfo, null);
+            ShortcutManagerCompat.requestPinShortcut(context, shortcutInfo, null);
         }
     }
 
@@ -107,11 +107,11 @@ public class ShortcutDialogFragment extends BaseDialogFragment {
     }
 
     private void onNextTip(View v) {
-        binding.get().viewFlipper.showNext();
+        binding.get().viewAnimator.showNext();
     }
 
     private void onConfirm(View v) {
-        if (binding.get().cbShortcut.isChecked()) {
+        if (binding.get().btnShortcut.isChecked()) {
             addShortcut(getContext());
         }
         dismissAllowingStateLoss();
@@ -130,10 +130,10 @@ public class ShortcutDialogFragment extends BaseDialogFragment {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        binding.get().viewFlipper.setInAnimation(getContext(), R.anim.slide_left_in);
-        binding.get().viewFlipper.setOutAnimation(getContext(), R.anim.slide_right_out);
+        binding.get().viewAnimator.setInAnimation(getContext(), R.anim.slide_left_in);
+        binding.get().viewAnimator.setOutAnimation(getContext(), R.anim.slide_right_out);
         binding.get().btnNext.setOnClickListener(this::onNextTip);
-        binding.get().btnConfirm.setOnClickListener(this::onConfirm);
+        binding.get().btnStart.setOnClickListener(this::onConfirm);
     }
 
 

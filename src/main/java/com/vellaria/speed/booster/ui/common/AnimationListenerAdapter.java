@@ -1,0 +1,19 @@
+package com.vellaria.speed.booster.ui.common;
+
+import android.view.animation.Animation;
+
+/** An animation listener whose callbacks do nothing unless overridden. */
+public class AnimationListenerAdapter implements Animation.AnimationListener {
+
+    @Override
+    public void onAnimationStart(Animation animation) {
+    }
+
+    @Override
+    public void onAnimationEnd(Animation animation) {
+    }
+
+    @Override
+    public void onAnimationRepeat(Animation animation) {
+    }
+}
