@@ -5,6 +5,7 @@ import android.view.View;
 import com.vellaria.speed.booster.App;
 import com.vellaria.speed.booster.R;
 import com.vellaria.speed.booster.databinding.AppItemBinding;
+import com.vellaria.speed.booster.databinding.AppItemBindingImpl;
 import com.vellaria.speed.booster.databinding.BatteryInfoFragmentBinding;
 import com.vellaria.speed.booster.databinding.CleanAppsBindingImpl;
 import com.vellaria.speed.booster.databinding.CpuSpeedItemBinding;
@@ -14,6 +15,7 @@ import com.vellaria.speed.booster.databinding.DeviceInfoItemBinding;
 import com.vellaria.speed.booster.databinding.DialogBatteryUsageBinding;
 import com.vellaria.speed.booster.databinding.DialogCleanConfirmBindingImpl;
 import com.vellaria.speed.booster.databinding.DialogGameAppSelectBinding;
+import com.vellaria.speed.booster.databinding.DialogPermissionRequireBinding;
 import com.vellaria.speed.booster.databinding.FragmentDeviceInfoBinding;
 import com.vellaria.speed.booster.databinding.FragmentDeviceOverviewBinding;
 import com.vellaria.speed.booster.databinding.FragmentGameBoxBinding;
@@ -23,13 +25,17 @@ import com.vellaria.speed.booster.databinding.FragmentOneTapBoostBinding;
 import com.vellaria.speed.booster.databinding.FragmentScanningBindingImpl;
 import com.vellaria.speed.booster.databinding.GpuInfoFragmentBinding;
 import com.vellaria.speed.booster.databinding.GuideDialogBinding;
+import com.vellaria.speed.booster.databinding.HomeActivityBindingImpl;
 import com.vellaria.speed.booster.databinding.ItemGameAppBinding;
 import com.vellaria.speed.booster.databinding.ItemInstalledAppInfoBinding;
+import com.vellaria.speed.booster.databinding.MainScreenBinding;
 import com.vellaria.speed.booster.databinding.NotificationCleanBinding;
 import com.vellaria.speed.booster.databinding.PermissionGuideBindingImpl;
 import com.vellaria.speed.booster.databinding.RunningAppItemBinding;
 import com.vellaria.speed.booster.databinding.ScanActivityBindingImpl;
 import com.vellaria.speed.booster.databinding.ScanItemBindingImpl;
+import com.vellaria.speed.booster.databinding.SplashBinding;
+import com.vellaria.speed.booster.databinding.StorageCapacityBinding;
 
 /**
  * Maps each data-bound layout to its binding class (what the data-binding compiler would
@@ -92,6 +98,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new ItemGameAppBinding(component, view);
             case R.layout.dialog_shortcut:
                 return new PermissionGuideBindingImpl(component, view);
+            case R.layout.notification_app:
+                return new AppItemBindingImpl(component, view);
+            case R.layout.dialog_permission_require:
+                return new DialogPermissionRequireBinding(component, view);
+            case R.layout.activity_main:
+                return new HomeActivityBindingImpl(component, view);
+            case R.layout.fragment_device_status:
+                return new MainScreenBinding(component, view);
+            case R.layout.fragment_splash:
+                return new SplashBinding(component, view);
+            case R.layout.fragment_storage_capacity:
+                return new StorageCapacityBinding(component, view);
             default:
                 return null;
         }

@@ -15,6 +15,16 @@ public final class SelectionStore {
     private static final String SELECTIONS = "app_selections";
     private static final String KEY_OPTIMIZED = "optimized_";
     private static final String KEY_SHORTCUT_GUIDE = "shortcut_guide_shown";
+    private static final String KEY_WIDGETS_SEEN = "widgets_seen";
+    private static final String KEY_INITIALIZED = "initialized";
+    private static final String KEY_PUSH_COUNT = "local_push_count";
+    private static final String KEY_PUSH_TIME = "local_push_time";
+    private static final String KEY_PUSH_DAY = "local_push_day";
+    private static final String KEY_PUSH_DAY_COUNT = "local_push_day_count";
+    /** At most this many local pushes a day. */
+    private static final int PUSHES_PER_DAY = 3;
+    /** At least this long between two local pushes. */
+    private static final long PUSH_GAP_MILLIS = 60 * 60 * 1000L;
     /** How long a tool counts as recently optimized. */
     private static final long OPTIMIZED_MILLIS = 30 * 60 * 1000L;
     private static final String KEY_GPU_MODEL = "gpu_model";
@@ -78,5 +88,56 @@ public final class SelectionStore {
 
     public static void setShortcutGuideShown(boolean shown) {
         prefs().edit().putBoolean(KEY_SHORTCUT_GUIDE, shown).apply();
+    }
+
+    /** The status page was seen, so its red dot goes. */
+    public static void markWidgetsSeen() {
+        prefs().edit().putBoolean(KEY_WIDGETS_SEEN, true).apply();
+    }
+
+    public static boolean hasRedDot() {
+        return !prefs().getBoolean(KEY_WIDGETS_SEEN, false);
+    }
+
+    /** Whether the first-run set-up ran. */
+    public static boolean isInitialized() {
+        return prefs().getBoolean(KEY_INITIALIZED, false);
+    }
+
+    public static void markInitialized() {
+        prefs().edit().putBoolean(KEY_INITIALIZED, true).apply();
+    }
+
+    /** The notification cleaner needs a notification listener (Android 4.3 and later). */
+    public static boolean isNotificationCleanSupported() {
+        return android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR2;
+    }
+
+    /** How many local pushes were shown in all; the next one is picked from it. */
+    public static int getLocalPushCount() {
+        return prefs().getInt(KEY_PUSH_COUNT, 0);
+    }
+
+    public static void markLocalPushShown() {
+        long day = System.currentTimeMillis() / (24 * 60 * 60 * 1000L);
+        SharedPreferences prefs = prefs();
+        int today = prefs.getLong(KEY_PUSH_DAY, -1) == day ? prefs.getInt(KEY_PUSH_DAY_COUNT, 0) : 0;
+        prefs.edit().putInt(KEY_PUSH_COUNT, getLocalPushCount() + 1)
+                .putLong(KEY_PUSH_DAY, day).putInt(KEY_PUSH_DAY_COUNT, today + 1).apply();
+    }
+
+    public static void updateLocalPushTime() {
+        prefs().edit().putLong(KEY_PUSH_TIME, System.currentTimeMillis()).apply();
+    }
+
+    /** The last local push was less than an hour ago. */
+    public static boolean isLocalPushBlocked() {
+        return System.currentTimeMillis() - prefs().getLong(KEY_PUSH_TIME, 0) < PUSH_GAP_MILLIS;
+    }
+
+    /** Today's local pushes reached the daily limit. */
+    public static boolean isRegularPushBlocked() {
+        long day = System.currentTimeMillis() / (24 * 60 * 60 * 1000L);
+        return prefs().getLong(KEY_PUSH_DAY, -1) == day && prefs().getInt(KEY_PUSH_DAY_COUNT, 0) >= PUSHES_PER_DAY;
     }
 }

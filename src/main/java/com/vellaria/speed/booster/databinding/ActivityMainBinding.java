@@ -121,14 +121,14 @@ public abstract class ActivityMainBinding extends ViewDataBinding {
   @NonNull
   public static ActivityMainBinding inflateView(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (ActivityMainBinding)inflate(inflater, R.layout.activity_main, root, attachToRoot, component);
+    return (ActivityMainBinding)inflateInternal(inflater, R.layout.activity_main, root, attachToRoot, component);
   }
 
   @Deprecated
   @NonNull
   public static ActivityMainBinding inflateView(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return (ActivityMainBinding)inflate(inflater, R.layout.activity_main, null, false, component);
+    return (ActivityMainBinding)inflateInternal(inflater, R.layout.activity_main, null, false, component);
   }
 
   /**

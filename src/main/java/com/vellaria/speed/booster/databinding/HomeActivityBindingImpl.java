@@ -128,7 +128,7 @@ public class HomeActivityBindingImpl extends ActivityMainBinding implements Inde
         // homeHandler != null
         boolean homeHandlerJavaLangObjectNull = false;
         // homeHandler
-        com.vellaria.speed.booster.ui.main.HomeActivity.TabSelectionListener homeHandler = mHomeHandler;
+        com.vellaria.speed.booster.ui.main.HomeActivity.TabSelectionListener homeHandler = this.homeHandler;
 
 
 
@@ -170,7 +170,7 @@ public class HomeActivityBindingImpl extends ActivityMainBinding implements Inde
         // homeHandler != null
         boolean homeHandlerJavaLangObjectNull = false;
         // homeHandler
-        com.vellaria.speed.booster.ui.main.HomeActivity.TabSelectionListener homeHandler = mHomeHandler;
+        com.vellaria.speed.booster.ui.main.HomeActivity.TabSelectionListener homeHandler = this.homeHandler;
 
 
         // With no handler set, the page change is dropped.
@@ -182,9 +182,9 @@ public class HomeActivityBindingImpl extends ActivityMainBinding implements Inde
     }
     @Override
     public void setHomeHandler(@Nullable com.vellaria.speed.booster.ui.main.HomeActivity.TabSelectionListener HomeHandler) {
-        // Listeners read mHomeHandler at event time, so the ones already attached use the new
+        // Listeners read homeHandler at event time, so the ones already attached use the new
         // handler without being reattached.
-        this.mHomeHandler = HomeHandler;
+        this.homeHandler = HomeHandler;
         synchronized(this) {
             // 0x1 alone fails the 0x2 test in executeBindings, so a handler change does not
             // reattach listeners.

@@ -272,11 +272,11 @@ public class MainScreenBinding extends com.vellaria.speed.booster.databinding.De
                 // lyAppManager, 3 lyGameBoost, 4 notificationCleanerCard, 5 appManagerCard, 6
                 // gameBoostCard, 7 photoCleanerCard, 8 tempCard, 9 recommendIcon.
                 case 1: {
-                    handler.onNotificationCardClick();
+                    handler.onNotificationCleanClick();
                     break;
                 }
                 case 2: {
-                    handler.onAppManagerCardClick();
+                    handler.onAppManagerClick();
                     break;
                 }
                 case 3: {
@@ -284,27 +284,27 @@ public class MainScreenBinding extends com.vellaria.speed.booster.databinding.De
                     break;
                 }
                 case 4: {
-                    handler.onPhotoCardClick();
+                    handler.onPhotoCleanClick();
                     break;
                 }
                 case 5: {
-                    handler.onSpeedCardClick();
+                    handler.onSpeedTestClick();
                     break;
                 }
                 case 6: {
-                    handler.onBoostCardClick();
+                    handler.onBoostClick();
                     break;
                 }
                 case 7: {
-                    handler.onCleanCardClick();
+                    handler.onCleanClick();
                     break;
                 }
                 case 8: {
-                    handler.onCpuCardClick();
+                    handler.onCpuCoolClick();
                     break;
                 }
                 case 9: {
-                    handler.onRecommendDismiss();
+                    handler.onRecommendCloseClick();
                     break;
                 }
             }

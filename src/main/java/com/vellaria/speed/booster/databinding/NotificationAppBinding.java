@@ -57,14 +57,14 @@ public abstract class NotificationAppBinding extends ViewDataBinding {
   @NonNull
   public static NotificationAppBinding inflateView(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (NotificationAppBinding)inflate(inflater, R.layout.notification_app, root, attachToRoot, component);
+    return (NotificationAppBinding)inflateInternal(inflater, R.layout.notification_app, root, attachToRoot, component);
   }
 
   @Deprecated
   @NonNull
   public static NotificationAppBinding inflateView(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return (NotificationAppBinding)inflate(inflater, R.layout.notification_app, null, false, component);
+    return (NotificationAppBinding)inflateInternal(inflater, R.layout.notification_app, null, false, component);
   }
 
   public abstract void setAppInfo(@Nullable AppInfo appInfo);

@@ -7,6 +7,7 @@ import com.vellaria.speed.booster.ui.clean.LargeFileActivity;
 import com.vellaria.speed.booster.ui.cpu.CpuOptizedActivity;
 import com.vellaria.speed.booster.ui.gamebox.GameBoosterActivity;
 import com.vellaria.speed.booster.ui.gamebox.GameBoxActivity;
+import com.vellaria.speed.booster.ui.main.HomeActivity;
 import com.vellaria.speed.booster.ui.main.OneTapBoostActivity;
 import com.vellaria.speed.booster.ui.memory.CleanMemoryActivity;
 import com.vellaria.speed.booster.ui.notificationclean.NotificationCleanActivity;
@@ -47,4 +48,7 @@ public abstract class ActivityModule {
 
     @ContributesAndroidInjector
     abstract GameBoosterActivity contributeGameBoosterActivity();
+
+    @ContributesAndroidInjector
+    abstract HomeActivity contributeHomeActivity();
 }

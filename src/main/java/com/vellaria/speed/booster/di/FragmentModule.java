@@ -9,6 +9,8 @@ import com.vellaria.speed.booster.ui.clean.CleanFragment;
 import com.vellaria.speed.booster.ui.gamebox.GameAppSelectDialog;
 import com.vellaria.speed.booster.ui.gamebox.GameBoxFragment;
 import com.vellaria.speed.booster.ui.gamebox.GameLaunchFragment;
+import com.vellaria.speed.booster.ui.main.DeviceStatusFragment;
+import com.vellaria.speed.booster.ui.main.HomeFragment;
 import com.vellaria.speed.booster.ui.main.OneTapBoostFragment;
 import com.vellaria.speed.booster.ui.notificationclean.NotificationCleanFragment;
 
@@ -51,4 +53,10 @@ public abstract class FragmentModule {
 
     @ContributesAndroidInjector
     abstract GameAppSelectDialog contributeGameAppSelectDialog();
+
+    @ContributesAndroidInjector
+    abstract HomeFragment contributeHomeFragment();
+
+    @ContributesAndroidInjector
+    abstract DeviceStatusFragment contributeDeviceStatusFragment();
 }

@@ -9,6 +9,9 @@ import com.vellaria.speed.booster.deviceinfo.GpuViewModel;
 import com.vellaria.speed.booster.ui.battery.BatteryViewModel;
 import com.vellaria.speed.booster.ui.clean.CleanViewModel;
 import com.vellaria.speed.booster.ui.gamebox.GameBoxViewModel;
+import com.vellaria.speed.booster.ui.main.MainViewModel;
+import com.vellaria.speed.booster.ui.main.PermissionViewModel;
+import com.vellaria.speed.booster.ui.main.PurchaseViewModel;
 import com.vellaria.speed.booster.ui.notificationclean.NotificationCleanViewModel;
 
 import dagger.Binds;
@@ -58,4 +61,19 @@ public abstract class ViewModelModule {
     @IntoMap
     @ViewModelKey(GameBoxViewModel.class)
     abstract ViewModel bindGameBoxViewModel(GameBoxViewModel viewModel);
+
+    @Binds
+    @IntoMap
+    @ViewModelKey(PurchaseViewModel.class)
+    abstract ViewModel bindPurchaseViewModel(PurchaseViewModel viewModel);
+
+    @Binds
+    @IntoMap
+    @ViewModelKey(MainViewModel.class)
+    abstract ViewModel bindMainViewModel(MainViewModel viewModel);
+
+    @Binds
+    @IntoMap
+    @ViewModelKey(PermissionViewModel.class)
+    abstract ViewModel bindPermissionViewModel(PermissionViewModel viewModel);
 }

@@ -32,13 +32,19 @@ public class NotificationService extends Service {
         }
     }
 
+    /** Creates the notification bar's channel (once is enough; again does nothing). */
+    public static void createChannel(Context context) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).createNotificationChannel(
+                    new NotificationChannel(CHANNEL_ID, context.getString(R.string.notification_bar_channel),
+                            NotificationManager.IMPORTANCE_LOW));
+        }
+    }
+
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         NotificationManager manager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            manager.createNotificationChannel(new NotificationChannel(CHANNEL_ID,
-                    getString(R.string.notification_bar_channel), NotificationManager.IMPORTANCE_LOW));
-        }
+        createChannel(this);
         Intent open = getPackageManager().getLaunchIntentForPackage(getPackageName());
         manager.notify(NOTIFICATION_ID, new NotificationCompat.Builder(this, CHANNEL_ID)
                 .setSmallIcon(R.drawable.ico_notification)

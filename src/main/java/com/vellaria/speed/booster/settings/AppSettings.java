@@ -22,6 +22,7 @@ public class AppSettings {
     private static final String KEY_AD_FREE = "ad_free";
     private static final String KEY_INTERCEPTED_APPS = "intercepted_apps";
     private static final String KEY_NOTIFICATION_ENABLED = "notification_enabled";
+    private static final String KEY_NOTIFICATION_CLEAN = "notification_clean_enabled";
     private static final String KEY_NOTIFICATION_SWITCH_CHANGED = "notification_switch_changed";
     private static final String KEY_NOTIFICATIONS_CLEANED = "notifications_cleaned";
     private static final String KEY_CLEAN_PROMPT_SHOWN = "clean_prompt_shown";
@@ -70,6 +71,19 @@ public class AppSettings {
         prefs(context).edit().putStringSet(KEY_INTERCEPTED_APPS, packages).apply();
     }
 
+    public static AppSettings getInstance() {
+        return new AppSettings(App.getInstance());
+    }
+
+    /** Whether the notification cleaner is switched on (it is unless the user turned it off). */
+    public boolean isNotificationCleanEnabled() {
+        return prefs(app).getBoolean(KEY_NOTIFICATION_CLEAN, true);
+    }
+
+    public void setNotificationCleanEnabled(boolean enabled) {
+        prefs(app).edit().putBoolean(KEY_NOTIFICATION_CLEAN, enabled).apply();
+    }
+
     /** Notifications were cleaned once, so the explaining header row is no longer shown. */
     public void markCleaned() {
         prefs(app).edit().putBoolean(KEY_NOTIFICATIONS_CLEANED, true).apply();
@@ -86,6 +100,41 @@ public class AppSettings {
 
     public void markPromptShown() {
         prefs(app).edit().putBoolean(KEY_CLEAN_PROMPT_SHOWN, true).apply();
+    }
+
+    /** How many times the app was opened. */
+    public static final class StatusChecker {
+
+        private static final String KEY_OPENS = "app_opens";
+
+        private StatusChecker() {
+        }
+
+        /** Counts one more open. */
+        public static void refresh(Context context) {
+            prefs(context).edit().putInt(KEY_OPENS, getState(context) + 1).apply();
+        }
+
+        public static int getState(Context context) {
+            return prefs(context).getInt(KEY_OPENS, 0);
+        }
+    }
+
+    /** The recommend card on the status page, which the user can close for good. */
+    public static final class RecommendPrefs {
+
+        private static final String KEY_CLOSED = "recommend_closed";
+
+        private RecommendPrefs() {
+        }
+
+        public static void close(Context context) {
+            prefs(context).edit().putBoolean(KEY_CLOSED, true).apply();
+        }
+
+        public static boolean isClosed(Context context) {
+            return prefs(context).getBoolean(KEY_CLOSED, false);
+        }
     }
 
     /** The game box: which apps are games, the preferred one and the launches. */

@@ -4,7 +4,10 @@ import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.os.BatteryManager;
+import android.os.Environment;
+import android.os.StatFs;
 
 import com.vellaria.speed.booster.model.BatteryStatus;
 
@@ -63,6 +66,45 @@ public final class BatteryUtils {
     public static String getBatteryTechnology(Context context) {
         Intent intent = batteryIntent(context);
         return intent == null ? null : intent.getStringExtra(BatteryManager.EXTRA_TECHNOLOGY);
+    }
+
+    public static long getAvailableMemory(Context context) {
+        return memoryInfo(context).availMem;
+    }
+
+    public static long getTotalMemory(Context context) {
+        return memoryInfo(context).totalMem;
+    }
+
+    private static ActivityManager.MemoryInfo memoryInfo(Context context) {
+        ActivityManager.MemoryInfo info = new ActivityManager.MemoryInfo();
+        ((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).getMemoryInfo(info);
+        return info;
+    }
+
+    /** The internal storage's size and free space. */
+    public static BatteryStatus getInternalStorage(Context context) {
+        StatFs stat = new StatFs(Environment.getDataDirectory().getPath());
+        return new BatteryStatus(stat.getTotalBytes(), stat.getAvailableBytes());
+    }
+
+    /** The removable card's size and free space, or null without one. */
+    public static BatteryStatus getExternalStorage() {
+        if (!Environment.isExternalStorageRemovable()
+                || !Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
+            return null;
+        }
+        StatFs stat = new StatFs(Environment.getExternalStorageDirectory().getPath());
+        return new BatteryStatus(stat.getTotalBytes(), stat.getAvailableBytes());
+    }
+
+    public static boolean isAppInstalled(Context context, String packageName) {
+        try {
+            context.getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
     }
 
     /** Keeps the packages of the user's apps, as the game box last scanned them. */

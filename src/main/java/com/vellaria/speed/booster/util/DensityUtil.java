@@ -47,4 +47,13 @@ public final class DensityUtil {
             context.startActivity(intent);
         }
     }
+
+    /** Opens a link (a web page or a store page) in the app that handles it. */
+    public static void openUrl(Context context, String url) {
+        try {
+            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        } catch (android.content.ActivityNotFoundException e) {
+            // no app for the link
+        }
+    }
 }

@@ -21,4 +21,9 @@ public final class RxSchedulers {
     public static <T> ObservableTransformer<T, T> applySchedulers() {
         return upstream -> upstream.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
+
+    /** Delivers on the main thread. */
+    public static <T> ObservableTransformer<T, T> applyMainThread() {
+        return upstream -> upstream.observeOn(AndroidSchedulers.mainThread());
+    }
 }

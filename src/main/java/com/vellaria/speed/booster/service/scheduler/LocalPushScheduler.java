@@ -15,7 +15,7 @@ import android.os.Build;
 import android.os.SystemClock;
 import android.widget.RemoteViews;
 
-import androidx.annotation.v;
+import androidx.annotation.DrawableRes;
 import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
 
@@ -168,7 +168,7 @@ public class LocalPushScheduler {
 
     private static void showNotification(final Context context,
                                          final String optimizeItem,
-                                         @v final int icon,
+                                         @DrawableRes final int icon,
                                          final String title,
                                          final String desc,
                                          final String action) {
@@ -197,14 +197,14 @@ public class LocalPushScheduler {
             customView.setTextViewText(R.id.desc, desc);
             customView.setTextViewText(R.id.action, action);
             NotificationCompat.Builder builder = new NotificationCompat.Builder(context, CHANNEL_ID);
-            builder.t0(R.drawable.ico_notification);
-            builder.P( context.getString(R.string.app_name));
-            builder.D(true)
-                    .L(customView)
-                    .H0(System.currentTimeMillis())
-                    .N(pIntent)
-                    .U(dPIntent);
-            NotificationManagerCompat.from(context).notify(NOTIFICATION_ID, builder.h());
+            builder.setSmallIcon(R.drawable.ico_notification);
+            builder.setContentTitle( context.getString(R.string.app_name));
+            builder.setAutoCancel(true)
+                    .setCustomContentView(customView)
+                    .setWhen(System.currentTimeMillis())
+                    .setContentIntent(pIntent)
+                    .setDeleteIntent(dPIntent);
+            NotificationManagerCompat.from(context).notify(NOTIFICATION_ID, builder.build());
 
             EventLogger.logEventWithParam("", "", optimizeItem);
 

@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingUtil;
 
-import c.c.a.f_2;
-import c.c.a.v.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.vellaria.speed.booster.R;
 import com.vellaria.speed.booster.model.AppInfo;
@@ -24,15 +24,15 @@ import java.util.List;
  */
 public class AppListAdapter extends BaseBindingAdapter<AppInfo, NotificationAppBinding> {
     @Override
-    protected boolean areItemsSame(AppInfo oldItem, AppInfo newItem) {
-        return ItemDiffer.isSame(oldItem, newItem);
+    protected boolean areItemsTheSame(AppInfo oldItem, AppInfo newItem) {
+        return ItemDiffer.areEqual(oldItem, newItem);
     }
 
     /**
      * Always false, so any matching item counts as changed and is rebound.
      */
     @Override
-    protected boolean areContentsSame(AppInfo oldItem, AppInfo newItem) {
+    protected boolean areContentsTheSame(AppInfo oldItem, AppInfo newItem) {
         return false;
     }
 
@@ -42,11 +42,11 @@ public class AppListAdapter extends BaseBindingAdapter<AppInfo, NotificationAppB
         // An app removed since the list was built throws NameNotFoundException. The error is
         // logged and the icon load is skipped.
         try {
-            f_2
-                    .D(dataBinding.getRoot().getContext())
-                    .n(dataBinding.getRoot().getContext().getPackageManager().getApplicationInfo(item.getPackageName(), PackageManager.GET_META_DATA))
-                    .a(h_2.m1(android.R.drawable.sym_def_app_icon))
-                    .j1(dataBinding.imgIcon);
+            Glide
+                    .with(dataBinding.getRoot().getContext())
+                    .load(dataBinding.getRoot().getContext().getPackageManager().getApplicationInfo(item.getPackageName(), PackageManager.GET_META_DATA))
+                    .apply(RequestOptions.placeholderOf(android.R.drawable.sym_def_app_icon))
+                    .into(dataBinding.imgIcon);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }

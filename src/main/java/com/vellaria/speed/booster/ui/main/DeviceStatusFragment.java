@@ -20,7 +20,8 @@ import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelProviders;
 
-import b.i.n.e_2;
+import androidx.core.util.ObjectsCompat;
+import androidx.core.math.MathUtils;
 
 import com.vellaria.speed.booster.NotificationRepository;
 import com.vellaria.speed.booster.R;
@@ -30,7 +31,7 @@ import com.vellaria.speed.booster.di.Injectable;
 import com.vellaria.speed.booster.model.AppInfo;
 import com.vellaria.speed.booster.model.BatteryStatus;
 import com.vellaria.speed.booster.model.RecommendApp;
-import com.vellaria.speed.booster.setting.AppSettings;
+import com.vellaria.speed.booster.settings.AppSettings;
 import com.vellaria.speed.booster.ui.appmanager.AppManagerActivity;
 import com.vellaria.speed.booster.ui.clean.CleanActivity;
 import com.vellaria.speed.booster.ui.cleanphoto.CleanPhotoActivity;
@@ -49,7 +50,9 @@ import com.vellaria.speed.booster.util.OverlayUtils;
 import com.vellaria.speed.booster.util.ThreadUtils;
 import com.vellaria.speed.booster.deviceinfo.CpuResultViewModel;
 
-import g.b.a_2;
+import javax.inject.Inject;
+
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -73,7 +76,7 @@ public class DeviceStatusFragment extends BaseFragment implements Injectable {
     private static final int REQUEST_BOOST = 5;
     private static final int REQUEST_SPEED_TEST = 8;
 
-    @a_2
+    @Inject
     ViewModelProvider.Factory viewModelFactory;
 
     private MainViewModel statusViewModel;
@@ -96,7 +99,7 @@ public class DeviceStatusFragment extends BaseFragment implements Injectable {
 
     private AppOpsManager appOpsManager;
 
-    private f.d.u0.b_2 disposables = new f.d.u0.b_2();
+    private CompositeDisposable disposables = new CompositeDisposable();
 
     /**
      * Set when a settings screen is opened for a grant and cleared by the first matching op
@@ -378,7 +381,7 @@ public class DeviceStatusFragment extends BaseFragment implements Injectable {
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 float p = scrollY / (float) threshold;
                 if (binding != null) {
-                    binding.toolbarShadow.setAlpha(b.i.h.a_2.d(p, 0f, 1f));
+                    binding.toolbarShadow.setAlpha(MathUtils.clamp(p, 0f, 1f));
                 }
 
             }
@@ -413,7 +416,7 @@ public class DeviceStatusFragment extends BaseFragment implements Injectable {
                     if (!waitingForPermission) {
                         return;
                     }
-                    if (!e_2.a(packageName, getContext().getPackageName())) {
+                    if (!ObjectsCompat.equals(packageName, getContext().getPackageName())) {
                         return;
                     }
                     if (isDetached()) {
@@ -487,19 +490,19 @@ public class DeviceStatusFragment extends BaseFragment implements Injectable {
         super.onActivityCreated(savedInstanceState);
 
         permissionViewModel = ViewModelProviders.of(this, viewModelFactory).get(PermissionViewModel.class);
-        permissionViewModel.getPermissionState().j(this, this::onPermissionStateChanged);
+        permissionViewModel.getPermissionState().observe(this, this::onPermissionStateChanged);
 
         statusViewModel = ViewModelProviders.of(getActivity(), viewModelFactory).get(MainViewModel.class);
 
-        statusViewModel.getBoostResult().j(this, this::showNetworkSpeed);
+        statusViewModel.getBoostResult().observe(this, this::showNetworkSpeed);
 
         // The external-storage stream drives the RAM row and the internal-storage stream drives
         // the storage row.
-        statusViewModel.getExternalStorage().j(this, this::setMemoryUsage);
-        statusViewModel.getInternalStorage().j(this, this::setStorageUsage);
+        statusViewModel.getExternalStorage().observe(this, this::setMemoryUsage);
+        statusViewModel.getInternalStorage().observe(this, this::setStorageUsage);
 
         adViewModel = ViewModelProviders.of(getActivity(), viewModelFactory).get(CpuResultViewModel.class);
-        adViewModel.getCpuUsage().j(this, new CpuResultObserver(this));
+        adViewModel.getCpuUsage().observe(this, new CpuResultObserver(this));
 
         // The banner appears only when ads are on and the promoted app is absent. Both its display
         // and its clicks are logged.
@@ -524,7 +527,7 @@ public class DeviceStatusFragment extends BaseFragment implements Injectable {
             }
         }
 
-        statusViewModel.getRunningApps().j(this, this::showNotificationBar);
+        statusViewModel.getRunningApps().observe(this, this::showNotificationBar);
     }
 
     /**

@@ -2,22 +2,22 @@ package com.vellaria.speed.booster.ui.main;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import d.g_2;
+import dagger.MembersInjector;
 
-import g.b.c_2;
+import javax.inject.Provider;
 
 /**
  * Fills viewModelFactory on the fragment. onActivityCreated passes that field to
  * ViewModelProviders, so injection must happen before then.
  */
-public final class DeviceStatusFragment_MembersInjector implements g_2<DeviceStatusFragment> {
-  private final c_2<ViewModelProvider.Factory> viewModelFactoryProvider;
+public final class DeviceStatusFragment_MembersInjector implements MembersInjector<DeviceStatusFragment> {
+  private final Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
 
-  public DeviceStatusFragment_MembersInjector(c_2<ViewModelProvider.Factory> viewModelFactoryProvider) {
+  public DeviceStatusFragment_MembersInjector(Provider<ViewModelProvider.Factory> viewModelFactoryProvider) {
     this.viewModelFactoryProvider = viewModelFactoryProvider;
   }
 
-  public static g_2<DeviceStatusFragment> create(c_2<ViewModelProvider.Factory> viewModelFactoryProvider) {
+  public static MembersInjector<DeviceStatusFragment> create(Provider<ViewModelProvider.Factory> viewModelFactoryProvider) {
     return new DeviceStatusFragment_MembersInjector(viewModelFactoryProvider);
   }
 

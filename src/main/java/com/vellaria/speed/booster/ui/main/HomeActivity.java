@@ -28,7 +28,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelProviders;
 
 import lib.tools.billing.BillingClientWrapper2;
-import lib.tools.base.rx.RxBus;
+import com.common.rx.bus.RxBus;
 import lib.logger.core.LogUtils;
 
 import com.android.billingclient.api.BillingClient;
@@ -40,7 +40,7 @@ import com.vellaria.ad.util.DebugLog;
 import com.vellaria.speed.booster.App;
 import com.vellaria.speed.booster.R;
 import com.vellaria.speed.booster.SelectionStore;
-import com.vellaria.speed.booster.config.AppSettings;
+import com.vellaria.speed.booster.settings.AppSettings;
 import com.vellaria.speed.booster.databinding.ActivityMainBinding;
 import com.vellaria.speed.booster.deviceinfo.CpuResultViewModel;
 import com.vellaria.speed.booster.deviceinfo.DeviceOverviewFragment;
@@ -55,9 +55,10 @@ import com.vellaria.speed.booster.util.BatteryUtils;
 import com.vellaria.speed.booster.util.EventLogger;
 import com.vellaria.speed.booster.util.InterstitialHelper;
 import com.vellaria.speed.booster.util.ItemDiffer;
+import com.vellaria.speed.booster.util.OverlayUtils;
 import com.vellaria.speed.booster.util.ThreadUtils;
 import com.vellaria.speed.booster.util.glide.ImageCache;
-import com.vellaria.speed.booster.worker.LocalPushWorker;
+import com.vellaria.speed.booster.service.scheduler.LocalPushScheduler;
 
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
@@ -181,8 +182,8 @@ public class HomeActivity extends BaseActivity implements HasSupportFragmentInje
             splashFragment = SplashFragment.newInstance(isAnim -> onSplashFinished(isAnim));
 
             getSupportFragmentManager().beginTransaction()
-                    .f(R.id.splash_container, splashFragment)
-                    .r();
+                    .add(R.id.splash_container, splashFragment)
+                    .commitAllowingStateLoss();
             splashShowing = true;
         } else {
             handleIntentAction();
@@ -199,7 +200,7 @@ public class HomeActivity extends BaseActivity implements HasSupportFragmentInje
                 // Only the exit animation is set; 0 means no enter animation.
                 transaction = transaction.setCustomAnimations(0, R.anim.trans_splash_out);
             }
-            transaction.B(splashFragment).r();
+            transaction.remove(splashFragment).commitAllowingStateLoss();
             splashFragment = null;
         }
     }
@@ -294,16 +295,16 @@ public class HomeActivity extends BaseActivity implements HasSupportFragmentInje
             // and 3 the clean prompt. A count of 10, 20 or any multiple of 40 (40, 80, ...) gets
             // the boost prompt. Each applies only while its own checks fail. A count of 0 also
             // matches the multiple-of-40 rule.
-            if (appOpenCount == 2 && !AppSettings.isAdRemoved(this) && !AppSettings.UsageChecker.isGranted(this)) {
+            if (appOpenCount == 2 && !AppSettings.isAdFree(this) && !OverlayUtils.hasUsagePermission(this)) {
                 // show remove ad prompt
                 binding.getRoot().postDelayed(this::scheduleRemoveAdPrompt, 500);
 
-            } else if (appOpenCount == 3 && !AppSettings.AccessChecker.isOverlayGranted(this)) {
+            } else if (appOpenCount == 3 && !OverlayUtils.isOverlayGranted(this)) {
                 ThreadUtils.postDelayed(this::showCleanPrompt, 500);
 
             } else if ((appOpenCount == 10 || appOpenCount == 20 || appOpenCount % 40 == 0)
-                    && !AppSettings.AccessChecker.isUsageGranted(this)
-                    && !AppSettings.AccessChecker.isAccessibilityGranted(this)) {
+                    && !OverlayUtils.hasUsagePermission(this)
+                    && !OverlayUtils.isAccessibilityGranted(this)) {
                 ThreadUtils.postDelayed(this::showBoostPrompt, 500);
             }
 
@@ -365,8 +366,8 @@ public class HomeActivity extends BaseActivity implements HasSupportFragmentInje
         binding.viewPager.setAdapter(new HomePagerAdapter(getSupportFragmentManager()));
 
         getSupportFragmentManager().beginTransaction()
-                .C(R.id.drawer, SettingsFragment.newInstance())
-                .t();
+                .replace(R.id.drawer, SettingsFragment.newInstance())
+                .commit();
 
         binding.btnRemoveAd.setOnClickListener(this::onRemoveAdClick);
 
@@ -386,8 +387,8 @@ public class HomeActivity extends BaseActivity implements HasSupportFragmentInje
             actionType = intent.getStringExtra(EXTRA_ACTION_TYPE);
             actionFrom = intent.getStringExtra(EXTRA_ACTION_FROM);
         }
-        if (ItemDiffer.isEqual(actionFrom, "local_push")) {
-            LocalPushWorker.schedule(this);
+        if (ItemDiffer.areEqual(actionFrom, "local_push")) {
+            LocalPushScheduler.reschedulePeriodicCheck(this);
         }
 
         DebugLog.logD("zzz", "HomeActivity jumpIntentAction = " + actionFrom+"_"+actionType);
@@ -400,7 +401,7 @@ public class HomeActivity extends BaseActivity implements HasSupportFragmentInje
     
     private void updateRemoveAdVisibility(Integer adState) {
         // Visibility comes from the stored ad-removed flag and App.adsEnabled, not from adState.
-        if (AppSettings.isAdRemoved(getApplicationContext())) {
+        if (AppSettings.isAdFree(getApplicationContext())) {
             binding.btnRemoveAd.setVisibility(View.GONE);
             VellaRiaAd.setBlockAds(true);
 
@@ -411,7 +412,8 @@ public class HomeActivity extends BaseActivity implements HasSupportFragmentInje
     }
     
     private void onPurchaseStateChanged(Boolean isPurchased) {
-        startRemoveAdPurchase();
+        // A change of the purchase state only shows or hides the remove-ad button.
+        updateRemoveAdVisibility(isPurchased ? 1 : 0);
     }
 
     private void openAppSettings(PackageChangeEvent event) throws Exception {
@@ -484,8 +486,8 @@ public class HomeActivity extends BaseActivity implements HasSupportFragmentInje
                return;
            }
 
-           if (binding.drawerLayout.C(GravityCompat.START)) {
-               binding.drawerLayout.d(GravityCompat.START);
+           if (binding.drawerLayout.isDrawerOpen(GravityCompat.START)) {
+               binding.drawerLayout.closeDrawer(GravityCompat.START);
                return;
            }
 
@@ -541,7 +543,7 @@ public class HomeActivity extends BaseActivity implements HasSupportFragmentInje
         observeViewModels();
 
         ThreadUtils.postDelayed(() -> firstLaunch = false, 5000);
-        LocalPushWorker.schedule(this);
+        LocalPushScheduler.reschedulePeriodicCheck(this);
     }
 
     @Override
@@ -571,7 +573,7 @@ public class HomeActivity extends BaseActivity implements HasSupportFragmentInje
             // event.
             case android.R.id.home:
             case R.id.home:
-                binding.drawerLayout.K(GravityCompat.START);
+                binding.drawerLayout.openDrawer(GravityCompat.START);
                 return true;
         }
         return super.onOptionsItemSelected(item);
@@ -583,7 +585,7 @@ public class HomeActivity extends BaseActivity implements HasSupportFragmentInje
         try {
             // The interstitial is requested whenever ads are not removed, even when it is not
             // shown below.
-            if (!AppSettings.isAdRemoved(this)) {
+            if (!AppSettings.isAdFree(this)) {
                 BidIntersAdManager.getInstance().requestInterstitialAd();
             }
             if (!firstLaunch && !splashShowing && mainViewModel.shouldShowAds()) {
@@ -653,11 +655,11 @@ public class HomeActivity extends BaseActivity implements HasSupportFragmentInje
 
             // With phone_booster enabled, used memory is shown 10% smaller. Total 4000 and
             // available 1000 give used 3000, shown as 2700, so available becomes 1300.
-            if (SelectionStore.isEnabled("phone_booster")) {
+            if (SelectionStore.isOptimized("phone_booster")) {
                 available = (long) (total - (total - available) * 0.9f);
             }
 
-            memoryViewModel.setMemoryStatus(new BatteryStatus(total, available));
+            memoryViewModel.setExternalStorage(new BatteryStatus(total, available));
         }
 
         private void refreshJunkStats() {
@@ -678,7 +680,7 @@ public class HomeActivity extends BaseActivity implements HasSupportFragmentInje
             }
 
             // The same 10% cut in used space applies when junk_files is enabled.
-            if (SelectionStore.isEnabled("junk_files")) {
+            if (SelectionStore.isOptimized("junk_files")) {
                 available = (long) (total - (total - available) * 0.9f);
             }
             memoryViewModel.setInternalStorage(new BatteryStatus(total, available));
@@ -768,8 +770,8 @@ public class HomeActivity extends BaseActivity implements HasSupportFragmentInje
         private String getPurchaseSku(Purchase purchase) {
             // Returns the first entry of k(), or null when the purchase is null or the list is
             // empty.
-            if (purchase != null && purchase.k().size() > 0) {
-                return purchase.k().get(0);
+            if (purchase != null && purchase.getSkus().size() > 0) {
+                return purchase.getSkus().get(0);
             }
 
             return null;
@@ -800,7 +802,7 @@ public class HomeActivity extends BaseActivity implements HasSupportFragmentInje
                     viewModel.setPurchaseState(0);
                 } else {
                     for (Purchase p:purchases) {
-                        if (ItemDiffer.isEqual(getPurchaseSku(p), "remove_ad")) {
+                        if (ItemDiffer.areEqual(getPurchaseSku(p), "remove_ad")) {
                             viewModel.setPurchaseState(1);
                             VellaRiaAd.setBlockAds(true);
                         }
@@ -846,7 +848,7 @@ public class HomeActivity extends BaseActivity implements HasSupportFragmentInje
                     viewModel.setPurchaseState(0);
                 } else {
                     for (Purchase p:purchases) {
-                        if (ItemDiffer.isEqual(getPurchaseSku(p), "remove_ad")) {
+                        if (ItemDiffer.areEqual(getPurchaseSku(p), "remove_ad")) {
                             viewModel.setPurchaseState(1);
                             VellaRiaAd.setBlockAds(true);
                         }

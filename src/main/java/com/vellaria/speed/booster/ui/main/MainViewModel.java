@@ -9,9 +9,8 @@ import androidx.lifecycle.ViewModel;
 import com.vellaria.speed.booster.NotificationRepository;
 import com.vellaria.speed.booster.model.AppInfo;
 import com.vellaria.speed.booster.model.BatteryStatus;
-import com.vellaria.speed.booster.rx.RxTransformers;
 import com.vellaria.speed.booster.rx.event.PermissionEvent;
-import com.vellaria.speed.booster.rx.schedulers.RxSchedulers;
+import com.vellaria.speed.booster.rx.scheduler.RxSchedulers;
 import com.vellaria.speed.booster.usecase.MemoryMonitor;
 
 import com.common.rx.bus.RxBus;
@@ -98,7 +97,7 @@ public class MainViewModel extends ViewModel {
         // observers.
         disposeMemoryObserver();
 
-        memorySubscription = MemoryMonitor.observe().compose(RxTransformers.applySchedulers()).subscribe(
+        memorySubscription = MemoryMonitor.observe().compose(RxSchedulers.applySchedulers()).subscribe(
                 this::postBoostResult);
     }
 

@@ -8,11 +8,11 @@ import dagger.internal.Factory;
 public final class MainViewModel_Factory implements Factory<MainViewModel> {
   private static final MainViewModel_Factory INSTANCE = new MainViewModel_Factory();
 
-  public static MainViewModel_Factory getInstance() {
+  public static MainViewModel_Factory create() {
     return INSTANCE;
   }
 
-  public static MainViewModel newViewModel() {
+  public static MainViewModel newInstance() {
     return new MainViewModel();
   }
 

@@ -192,7 +192,7 @@ public class PermissionDialogFragment extends DialogFragment {
      */
     public void refreshPermitStates(){
         try {
-            if (OverlayUtils.isOverlayGranted(getContext())){
+            if (OverlayUtils.hasStoragePermission(getContext())){
                 viewHolder.get().secondPermitLayout.setBackgroundResource(R.drawable.dialog_stroke_blue);
                 viewHolder.get().secondPermitIcon.setBackgroundResource(R.mipmap.ic_permit_sel);
 
@@ -201,7 +201,7 @@ public class PermissionDialogFragment extends DialogFragment {
                 viewHolder.get().secondPermitIcon.setBackgroundResource(R.mipmap.ic_permit_unsel);
             }
 
-            if (OverlayUtils.isUsageGranted(getContext())){
+            if (OverlayUtils.hasUsagePermission(getContext())){
                 viewHolder.get().firstPermitLayout.setBackgroundResource(R.drawable.dialog_stroke_blue);
                 viewHolder.get().firstPermitIcon.setBackgroundResource(R.mipmap.ic_permit_sel);
             } else {

@@ -21,7 +21,7 @@ import com.vellaria.ad.manager.InterstitialAdCallback;
 import com.vellaria.ad.manager.VellaRiaAd;
 import com.vellaria.speed.booster.R;
 import com.vellaria.speed.booster.databinding.SplashBindingBase;
-import com.vellaria.speed.booster.prefs.AppSettings;
+import com.vellaria.speed.booster.settings.AppSettings;
 import com.vellaria.speed.booster.ui.common.BaseFragment;
 import com.vellaria.speed.booster.util.EventLogger;
 import com.vellaria.speed.booster.util.ThreadUtils;
@@ -101,13 +101,13 @@ public class SplashFragment extends BaseFragment implements InterstitialAdCallba
     }
 
     private void fadeInLogo(){
-        ViewCompat.animate(binding.logoView).translationY(0).alpha(1f).setDuration(250L).setInterpolator(
+        ViewCompat.animate(binding.imgLogo).translationY(0).alpha(1f).setDuration(250L).setInterpolator(
                 new LinearInterpolator()).start();
     }
 
     private void fadeInTagline() {
 
-        ViewCompat.animate(binding.taglineView).translationY(0).alpha(1f).setDuration(
+        ViewCompat.animate(binding.tvSlogan).translationY(0).alpha(1f).setDuration(
                 500L).setInterpolator(new LinearInterpolator())
                 .withEndAction(this::scheduleLogoFade)
                 .start();
@@ -252,8 +252,8 @@ public class SplashFragment extends BaseFragment implements InterstitialAdCallba
     public void onDestroyView() {
         // Cancelling drops pending end actions such as scheduleLogoFade, so they do not touch a
         // destroyed view.
-        ViewCompat.animate(binding.taglineView).cancel();
-        ViewCompat.animate(binding.logoView).cancel();
+        ViewCompat.animate(binding.tvSlogan).cancel();
+        ViewCompat.animate(binding.imgLogo).cancel();
 
         super.onDestroyView();
     }

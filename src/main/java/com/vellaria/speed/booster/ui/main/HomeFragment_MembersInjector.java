@@ -10,25 +10,25 @@ import javax.inject.Provider;
  * Copies the view-model factory into the fragment's package-private field; this must happen before
  * onActivityCreated uses it.
  */
-public final class StorageCapacityFragment_MembersInjector implements MembersInjector<StorageCapacityFragment> {
+public final class HomeFragment_MembersInjector implements MembersInjector<HomeFragment> {
   private final Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
 
-  public StorageCapacityFragment_MembersInjector(Provider<ViewModelProvider.Factory> viewModelFactoryProvider) {
+  public HomeFragment_MembersInjector(Provider<ViewModelProvider.Factory> viewModelFactoryProvider) {
     this.viewModelFactoryProvider = viewModelFactoryProvider;
   }
 
-  public static MembersInjector<StorageCapacityFragment> create(
+  public static MembersInjector<HomeFragment> create(
       Provider<ViewModelProvider.Factory> viewModelFactoryProvider) {
-    return new StorageCapacityFragment_MembersInjector(viewModelFactoryProvider);
+    return new HomeFragment_MembersInjector(viewModelFactoryProvider);
   }
 
   @Override
-  public void injectMembers(StorageCapacityFragment instance) {
+  public void injectMembers(HomeFragment instance) {
     // Takes a fresh value from the provider on each injection.
     injectViewModelFactory(instance, viewModelFactoryProvider.get());
   }
 
-  public static void injectViewModelFactory(StorageCapacityFragment instance,
+  public static void injectViewModelFactory(HomeFragment instance,
       ViewModelProvider.Factory viewModelFactory) {
     instance.viewModelFactory = viewModelFactory;
   }

@@ -24,10 +24,12 @@ import com.vellaria.speed.booster.R;
 import com.vellaria.speed.booster.databinding.StorageCapacityBinding;
 import com.vellaria.speed.booster.di.Injectable;
 import com.vellaria.speed.booster.model.BatteryStatus;
+import com.vellaria.speed.booster.ui.battery.BatteryAnalyzeActivity;
 import com.vellaria.speed.booster.ui.clean.CleanActivity;
 import com.vellaria.speed.booster.ui.common.BaseFragment;
 import com.vellaria.speed.booster.ui.cpu.CpuOptizedActivity;
 import com.vellaria.speed.booster.ui.memory.CleanMemoryActivity;
+import com.vellaria.speed.booster.ui.scan.VirusScanActivity;
 import com.vellaria.speed.booster.util.AndroidVersion;
 import com.vellaria.speed.booster.util.BatteryUtils;
 import com.vellaria.speed.booster.util.BindingHolder;
@@ -41,10 +43,11 @@ import javax.inject.Inject;
 import java.util.Locale;
 
 /**
- * Home screen cards with CPU, memory and storage rings. Boost and clean are gated on usage access
+ * Home page (page 0): CPU, memory and storage rings and the boost, clean and CPU cards, and the
+ * tool actions the home screen runs. Boost and clean are gated on usage access
  * (Android O and later) and storage access, and the checks differ by Android version.
  */
-public class StorageCapacityFragment extends BaseFragment implements Injectable  {
+public class HomeFragment extends BaseFragment implements Injectable  {
 
     /**
      * Request codes are only used when requestSpecialAccess falls back to startActivityForResult,
@@ -94,7 +97,7 @@ public class StorageCapacityFragment extends BaseFragment implements Injectable 
         // The permission model is scoped to this fragment, while the CPU and memory/storage models
         // are scoped to the activity and shared with it.
         permissionViewModel = ViewModelProviders.of(this, viewModelFactory).get(PermissionViewModel.class);
-        permissionViewModel.getPermitState().observe(this, this::onPermissionStateChanged);
+        permissionViewModel.getPermissionState().observe(this, this::onPermissionStateChanged);
 
         cpuViewModel = ViewModelProviders.of(getActivity(), viewModelFactory).get(CpuResultViewModel.class);
         memoryStorageViewModel = ViewModelProviders.of(getActivity(), viewModelFactory).get(MainViewModel.class);
@@ -110,7 +113,7 @@ public class StorageCapacityFragment extends BaseFragment implements Injectable 
             case REQUEST_BOOST: {
                 // Boost asks for nothing before O, so a result there starts nothing.
                 if (AndroidVersion.isAtLeast( Build.VERSION_CODES.O)) {
-                    if (OverlayUtils.hasUsageStatsPermission(getActivity())) {
+                    if (OverlayUtils.hasUsagePermission(getActivity())) {
                         CleanMemoryActivity.start(getContext());
                         EventLogger.logEvent("HomeClickBoost");
                     }
@@ -120,7 +123,7 @@ public class StorageCapacityFragment extends BaseFragment implements Injectable 
             case REQUEST_CLEAN:
                 // On O and later, clean needs usage access before the storage check, which applies
                 // on every version.
-                if (AndroidVersion.isAtLeast( Build.VERSION_CODES.O) && !OverlayUtils.hasUsageStatsPermission(getContext())) {
+                if (AndroidVersion.isAtLeast( Build.VERSION_CODES.O) && !OverlayUtils.hasUsagePermission(getContext())) {
                     break;
                 }
 
@@ -156,7 +159,7 @@ public class StorageCapacityFragment extends BaseFragment implements Injectable 
     public void onResume() {
         super.onResume();
         if (permissionViewModel != null) {
-            boolean hasUsagePermission = OverlayUtils.hasUsageStatsPermission(getActivity());
+            boolean hasUsagePermission = OverlayUtils.hasUsagePermission(getActivity());
             boolean hasOverlayPermission = OverlayUtils.hasStoragePermission(getContext());
             // 1: only usage access granted, 4: both granted, 2: only storage granted
             int permitState = 0;
@@ -169,7 +172,7 @@ public class StorageCapacityFragment extends BaseFragment implements Injectable 
             } else if (hasOverlayPermission){
                 permitState = 2;
             }
-            permissionViewModel.setPermitState(permitState);
+            permissionViewModel.updatePermissionState(permitState);
 
         }
     }
@@ -185,7 +188,7 @@ public class StorageCapacityFragment extends BaseFragment implements Injectable 
         // Coming back from settings: before O only storage is required, so the dialog closes when
         // all needed grants exist and otherwise just refreshes its rows.
         if (permissionDialog != null && permissionDialog.isAdded()) {
-            if ((!AndroidVersion.isAtLeast( Build.VERSION_CODES.O) || OverlayUtils.hasUsageStatsPermission(getContext()))
+            if ((!AndroidVersion.isAtLeast( Build.VERSION_CODES.O) || OverlayUtils.hasUsagePermission(getContext()))
                     && (OverlayUtils.hasStoragePermission(getContext()))) {
                 dismissPermissionDialog();
             } else {
@@ -227,7 +230,7 @@ public class StorageCapacityFragment extends BaseFragment implements Injectable 
 
     public void onBoostClick() {
         // Only usage access is asked for; boost never checks storage.
-        if (AndroidVersion.isAtLeast( Build.VERSION_CODES.O) && !OverlayUtils.hasUsageStatsPermission(getActivity())) {
+        if (AndroidVersion.isAtLeast( Build.VERSION_CODES.O) && !OverlayUtils.hasUsagePermission(getActivity())) {
             showPermissionDialog(1, this::onBoostPermissionResult);
         } else {
             CleanMemoryActivity.start(getContext());
@@ -259,7 +262,7 @@ public class StorageCapacityFragment extends BaseFragment implements Injectable 
                 OverlayUtils.requestStoragePermission(getActivity(), this::startCleanFromHome);
             }
         } else if (!AndroidVersion.isAtLeast(Build.VERSION_CODES.R)) {
-            if (OverlayUtils.hasUsageStatsPermission(getActivity())) {
+            if (OverlayUtils.hasUsagePermission(getActivity())) {
                 if (OverlayUtils.hasStoragePermission(getContext())) {
                     CleanActivity.start(getContext());
                     EventLogger.logEvent("HomeClickClean");
@@ -270,7 +273,7 @@ public class StorageCapacityFragment extends BaseFragment implements Injectable 
                 showPermissionDialog(1, this::onCleanUsagePermissionResult);
             }
         } else {
-            if (!OverlayUtils.hasUsageStatsPermission(getActivity()) || !OverlayUtils.hasStoragePermission(getContext())) {
+            if (!OverlayUtils.hasUsagePermission(getActivity()) || !OverlayUtils.hasStoragePermission(getContext())) {
                 showPermissionDialog(4, this::onCleanPermissionResult);
             } else {
                 CleanActivity.start(getContext());
@@ -299,7 +302,7 @@ public class StorageCapacityFragment extends BaseFragment implements Injectable 
         if (result == -1) {
             dismissPermissionDialog();
         } else {
-            boolean hasUsagePermission = OverlayUtils.hasUsageStatsPermission(getActivity());
+            boolean hasUsagePermission = OverlayUtils.hasUsagePermission(getActivity());
             if (result != 2 && !hasUsagePermission) {
                 requestSpecialAccess(true, REQUEST_CLEAN, this::cleanIfPermitted);
             } else if (result != 1 && !OverlayUtils.hasStoragePermission(getContext())) {
@@ -316,7 +319,7 @@ public class StorageCapacityFragment extends BaseFragment implements Injectable 
                         e.printStackTrace();
                     }
 
-                    OverlayUtils.requestStorageAccess(this, REQUEST_CLEAN);
+                    OverlayUtils.requestAllFilesAccess(this, REQUEST_CLEAN);
                     PermissionOpenTipActivity.start(getContext());
                 }
             } else {
@@ -330,7 +333,7 @@ public class StorageCapacityFragment extends BaseFragment implements Injectable 
      * Closes the dialog whether or not clean started, unlike cleanOrOpenHome and cleanIfPermitted.
      */
     private void cleanAndDismiss() {
-        if (OverlayUtils.hasStoragePermission(getContext()) && OverlayUtils.hasUsageStatsPermission(getActivity())) {
+        if (OverlayUtils.hasStoragePermission(getContext()) && OverlayUtils.hasUsagePermission(getActivity())) {
             CleanActivity.startFromNotification(getContext());
             EventLogger.logEvent("HomeClickClean");
         } else {
@@ -343,7 +346,7 @@ public class StorageCapacityFragment extends BaseFragment implements Injectable 
      * Closes the dialog only when clean starts; otherwise home opens and the dialog stays.
      */
     private void cleanOrOpenHome() {
-        if (OverlayUtils.hasStoragePermission(getContext()) && OverlayUtils.hasUsageStatsPermission(getActivity())) {
+        if (OverlayUtils.hasStoragePermission(getContext()) && OverlayUtils.hasUsagePermission(getActivity())) {
             CleanActivity.startFromNotification(getContext());
             EventLogger.logEvent("HomeClickClean");
             dismissPermissionDialog();
@@ -362,7 +365,7 @@ public class StorageCapacityFragment extends BaseFragment implements Injectable 
     }
 
     private void cleanIfPermitted() {
-        if (OverlayUtils.hasStoragePermission(getContext()) && OverlayUtils.hasUsageStatsPermission(getActivity())) {
+        if (OverlayUtils.hasStoragePermission(getContext()) && OverlayUtils.hasUsagePermission(getActivity())) {
             CleanActivity.startFromNotification(getContext());
             EventLogger.logEvent("HomeClickClean");
 
@@ -397,7 +400,7 @@ public class StorageCapacityFragment extends BaseFragment implements Injectable 
                     // changes arriving once the fragment is detached.
                     if (!awaitingPermission) return;
                     if (!ObjectsCompat.equals(packageName, getContext().getPackageName())) return;
-                    if (StorageCapacityFragment.this.isDetached()) return;
+                    if (HomeFragment.this.isDetached()) return;
 
                     // The flag is cleared and the listener removed before the runnable, so a
                     // further op change cannot run it again.
@@ -435,7 +438,7 @@ public class StorageCapacityFragment extends BaseFragment implements Injectable 
                 startActivityForResult(intent, requestCode);
                 PermissionOpenTipActivity.start(getContext());
             } else {
-                OverlayUtils.requestStorageAccess(this, requestCode);
+                OverlayUtils.requestAllFilesAccess(this, requestCode);
             }
         }
     }
@@ -444,8 +447,32 @@ public class StorageCapacityFragment extends BaseFragment implements Injectable 
         appOpsManager.stopWatchingMode(opChangedListener);
     }
 
-    public static StorageCapacityFragment newInstance() {
-        return new StorageCapacityFragment();
+    public static HomeFragment newInstance() {
+        return new HomeFragment();
+    }
+
+    /** Junk clean, as the clean card opens it. */
+    public void runClean() {
+        onCleanClick();
+    }
+
+    /** Memory boost, as the boost card opens it. */
+    public void runBoost() {
+        onBoostClick();
+    }
+
+    /** Battery saver, after usage access on Android O and later, as the device page opens it. */
+    public void runBattery() {
+        if (AndroidVersion.isAtLeast(Build.VERSION_CODES.O) && !OverlayUtils.hasUsagePermission(getContext())) {
+            startActivity(new Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS));
+            PermissionOpenTipActivity.start(getContext());
+        } else {
+            BatteryAnalyzeActivity.start(getContext());
+        }
+    }
+
+    public void runVirusScan() {
+        VirusScanActivity.start(getContext());
     }
 
 
@@ -457,7 +484,7 @@ public class StorageCapacityFragment extends BaseFragment implements Injectable 
         dismissPermissionDialog();
         permissionDialog = PermissionDialogFragment.show(getFragmentManager(), permit, callback);
 
-        permissionViewModel.setDialogDismissed(false);
+        permissionViewModel.setRefreshEnabled(false);
     }
 
     private void updateCpuRing(boolean animate, float usage ) {
@@ -536,8 +563,8 @@ public class StorageCapacityFragment extends BaseFragment implements Injectable 
 
     private void observeViewModels() {
         // The fragment is the lifecycle owner, so updates stop once it is destroyed.
-        memoryStorageViewModel.getMemoryInfo().observe(this, this::onMemoryInfoChanged);
-        memoryStorageViewModel.getStorageInfo().observe(this, this::onStorageInfoChanged);
+        memoryStorageViewModel.getExternalStorage().observe(this, this::onMemoryInfoChanged);
+        memoryStorageViewModel.getInternalStorage().observe(this, this::onStorageInfoChanged);
         cpuViewModel.getCpuUsage().observe(this, this::onCpuUsageChanged);
     }
 
@@ -563,7 +590,7 @@ public class StorageCapacityFragment extends BaseFragment implements Injectable 
                 permissionDialog.dismissAllowingStateLoss();
                 permissionDialog = null;
             }
-            permissionViewModel.setDialogDismissed(true);
+            permissionViewModel.setRefreshEnabled(true);
         } catch (Exception e) {
             e.printStackTrace();
         }
