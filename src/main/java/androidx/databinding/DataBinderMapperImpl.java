@@ -21,6 +21,7 @@ import com.vellaria.speed.booster.databinding.FragmentDeviceOverviewBinding;
 import com.vellaria.speed.booster.databinding.FragmentGameBoxBinding;
 import com.vellaria.speed.booster.databinding.FragmentGameLaunchBinding;
 import com.vellaria.speed.booster.databinding.FragmentLottieScanningBindingImpl;
+import com.vellaria.speed.booster.databinding.FragmentInstallApkCleanBinding;
 import com.vellaria.speed.booster.databinding.FragmentOneTapBoostBinding;
 import com.vellaria.speed.booster.databinding.FragmentScanningBindingImpl;
 import com.vellaria.speed.booster.databinding.GpuInfoFragmentBinding;
@@ -82,6 +83,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new CleanAppsBindingImpl(component, view);
             case R.layout.fragment_lottie_scanning:
                 return new FragmentLottieScanningBindingImpl(component, view);
+            case R.layout.fragment_install_apk_clean:
+                return new FragmentInstallApkCleanBinding(component, view);
             case R.layout.fragment_one_tap_boost:
                 return new FragmentOneTapBoostBinding(component, view);
             case R.layout.fragment_scan_security:

@@ -13,6 +13,7 @@ import androidx.core.app.NotificationCompat;
 
 import com.vellaria.speed.booster.R;
 import com.vellaria.speed.booster.settings.AppSettings;
+import com.vellaria.speed.booster.ui.main.HomeActivity;
 
 /**
  * Keeps the app's ongoing notification in the status bar while the notification-bar switch is on.
@@ -45,15 +46,24 @@ public class NotificationService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         NotificationManager manager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         createChannel(this);
-        Intent open = getPackageManager().getLaunchIntentForPackage(getPackageName());
         manager.notify(NOTIFICATION_ID, new NotificationCompat.Builder(this, CHANNEL_ID)
                 .setSmallIcon(R.drawable.ico_notification)
                 .setContentTitle(getString(R.string.app_name))
                 .setContentText(getString(R.string.notification_bar_text))
                 .setOngoing(true)
-                .setContentIntent(PendingIntent.getActivity(this, 0, open, PendingIntent.FLAG_IMMUTABLE))
+                .setContentIntent(action(0, null))
+                .addAction(0, getString(R.string.home_clean), action(1, "clean"))
+                .addAction(0, getString(R.string.home_boost), action(2, "boost"))
+                .addAction(0, getString(R.string.battery_notification_action), action(3, "battery"))
+                .addAction(0, getString(R.string.scan_title), action(4, "virus"))
                 .build());
         return START_STICKY;
+    }
+
+    /** Opens the home screen, which runs the action type (none for null). */
+    private PendingIntent action(int requestCode, String actionType) {
+        return PendingIntent.getActivity(this, requestCode,
+                HomeActivity.createSplashIntent(this, actionType, "notification"), PendingIntent.FLAG_IMMUTABLE);
     }
 
     @Override

@@ -137,6 +137,29 @@ public class AppSettings {
         }
     }
 
+    /** The rate dialog: how often it was shown and what the user chose. */
+    public static final class RateTracker {
+
+        private static final String KEY_SHOWN_COUNT = "rate_shown_count";
+        private static final String KEY_FEEDBACK = "rate_feedback";
+        private static final String KEY_STORE_VISIT = "rate_store_visit";
+
+        private RateTracker() {
+        }
+
+        public static void recordDialogShown(Context context) {
+            prefs(context).edit().putInt(KEY_SHOWN_COUNT, prefs(context).getInt(KEY_SHOWN_COUNT, 0) + 1).apply();
+        }
+
+        public static void recordFeedback(Context context) {
+            prefs(context).edit().putBoolean(KEY_FEEDBACK, true).apply();
+        }
+
+        public static void recordStoreVisit(Context context) {
+            prefs(context).edit().putBoolean(KEY_STORE_VISIT, true).apply();
+        }
+    }
+
     /** The game box: which apps are games, the preferred one and the launches. */
     public static final class GameSettings {
 

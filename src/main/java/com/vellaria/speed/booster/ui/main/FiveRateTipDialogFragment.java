@@ -5,20 +5,21 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
-import android.support.v4.app.FragmentManager;
-import android.support.v7.app.AppCompatDialogFragment;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatDialogFragment;
+import androidx.fragment.app.FragmentManager;
+
 import com.fiverate.RateImeDialog;
 import com.vellaria.speed.booster.R;
 import com.vellaria.speed.booster.settings.AppSettings;
-import com.vellaria.speed.booster.util.DensityUtils;
+import com.vellaria.speed.booster.util.DensityUtil;
 import com.vellaria.speed.booster.util.EventLogger;
 
 /**
@@ -90,7 +91,7 @@ public class FiveRateTipDialogFragment extends AppCompatDialogFragment {
             public void onGoToStore() {
                 EventLogger.logEvent("新版评价dialog","5星","去商店");
 
-                DensityUtils.openMarket(getContext(), "market://details?id=com.vellaria.speed.booster");
+                DensityUtil.openUrl(getContext(), "market://details?id=com.vellaria.speed.booster");
                 AppSettings.RateTracker.recordStoreVisit(getContext());
                 dismissAllowingStateLoss();
             }

@@ -11,8 +11,8 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.vellaria.ad.manager.BidIntersAdManager;
 import com.vellaria.ad.manager.NativeAdManager;
 import com.vellaria.speed.booster.R;
-import com.vellaria.speed.booster.config.AppSettings;
 import com.vellaria.speed.booster.model.ApkInfoModel;
+import com.vellaria.speed.booster.settings.AppSettings;
 import com.vellaria.speed.booster.ui.common.BaseActivity;
 import com.vellaria.speed.booster.util.EventLogger;
 
@@ -27,7 +27,7 @@ public class InstallApkCleanTipActivity extends BaseActivity {
     private void loadAds() {
         try {
             // Nothing is preloaded once ads are removed; preload errors are recorded.
-            if (AppSettings.isAdRemoved(this)) return;
+            if (AppSettings.isAdFree(this)) return;
 
             BidIntersAdManager.getInstance().requestInterstitialAd();
             NativeAdManager.getInstance(getString(R.string.slot_result),
@@ -87,8 +87,8 @@ public class InstallApkCleanTipActivity extends BaseActivity {
         setContentView(R.layout.activity_container);
         // isUpdate defaults to false when the extra is missing.
         getSupportFragmentManager().beginTransaction()
-                .C(R.id.container, InstallApkCleanFragment.newInstance(getIntent().getParcelableExtra(EXTRA_APK_MODEL), getIntent().getBooleanExtra(EXTRA_IS_UPDATE, false)))
-                .t();
+                .replace(R.id.container, InstallApkCleanTipFragment.newInstance(getIntent().getParcelableExtra(EXTRA_APK_MODEL), getIntent().getBooleanExtra(EXTRA_IS_UPDATE, false)))
+                .commit();
         
         loadAds();
     }

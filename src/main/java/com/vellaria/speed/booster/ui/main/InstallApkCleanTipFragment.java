@@ -2,10 +2,7 @@ package com.vellaria.speed.booster.ui.main;
 
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
-import android.databinding.DataBindingUtil;
 import android.os.Bundle;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
 import android.text.Html;
 import android.text.format.Formatter;
 import android.view.LayoutInflater;
@@ -13,7 +10,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
 
-import com.bumptech.glide.f_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.vellaria.speed.booster.BoosterPrefs;
 import com.vellaria.speed.booster.R;
 import com.vellaria.speed.booster.databinding.FragmentInstallApkCleanBinding;
@@ -21,7 +23,7 @@ import com.vellaria.speed.booster.model.ApkInfoModel;
 import com.vellaria.speed.booster.ui.common.BaseFragment;
 import com.vellaria.speed.booster.ui.common.OptimzeResultActivity;
 import com.vellaria.speed.booster.util.EventLogger;
-import com.vellaria.speed.booster.util.TaskRunner;
+import com.vellaria.speed.booster.util.ThreadUtils;
 
 import java.io.File;
 
@@ -98,10 +100,10 @@ public class InstallApkCleanTipFragment extends BaseFragment {
         // file on disk.
         binding.tvMessage.setText(Html.fromHtml(getString(R.string.install_apk_clean_message, appInfo.loadLabel(pm), Formatter.formatFileSize(getContext(), apkInfo.apkSize))));
 
-        f_2.a(this)
-                .b(appInfo)
-                .a(com.bumptech.glide.e.g.a(android.R.drawable.sym_def_app_icon))
-                .a(binding.ivIcon);
+        Glide.with(this)
+                .load(appInfo)
+                .apply(RequestOptions.placeholderOf(android.R.drawable.sym_def_app_icon))
+                .into(binding.ivIcon);
 
         binding.setListener(new ApkCleanListener() {
             @Override
@@ -140,8 +142,8 @@ public class InstallApkCleanTipFragment extends BaseFragment {
 
     private void deleteApkInBackground() {
         try {
-            // The catch only covers exceptions thrown while handing the task to TaskRunner.
-            TaskRunner.runInBackground(() -> deleteApkFile());
+            // The catch only covers exceptions thrown while handing the task to ThreadUtils.
+            ThreadUtils.execute(() -> deleteApkFile());
         } catch (Exception e) {
             e.printStackTrace();
         }
