@@ -8,6 +8,7 @@ import com.vellaria.speed.booster.App;
 import com.vellaria.speed.booster.model.InstalledAppModel;
 import com.vellaria.speed.booster.settings.AppSettings;
 import com.vellaria.speed.booster.usecase.UseCase;
+import com.vellaria.speed.booster.util.AppUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,7 +42,7 @@ public class EditAppsUseCase extends UseCase<List<InstalledAppModel>, Object> {
         Set<String> unselected = AppSettings.GameSettings.getUnselectedGames(app);
         List<InstalledAppModel> apps = new ArrayList<>();
         for (ApplicationInfo info : pm.getInstalledApplications(0)) {
-            if ((info.flags & ApplicationInfo.FLAG_SYSTEM) != 0 || info.packageName.equals(app.getPackageName())) {
+            if (!AppUtils.isOtherUserApp(app, info)) {
                 continue;
             }
             InstalledAppModel model = new InstalledAppModel(info, String.valueOf(pm.getApplicationLabel(info)), 0);

@@ -8,6 +8,7 @@ import android.content.pm.PackageManager;
 
 import com.vellaria.speed.booster.App;
 import com.vellaria.speed.booster.model.BatteryUsageModel;
+import com.vellaria.speed.booster.util.AppUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -50,13 +51,12 @@ public class BatteryUseCase extends UseCase<List<BatteryUsageModel>, Object> {
         PackageManager pm = app.getPackageManager();
         List<BatteryUsageModel> apps = new ArrayList<>();
         for (Map.Entry<String, Long> usage : foreground.entrySet()) {
-            String pkg = usage.getKey();
-            if (pkg.equals(app.getPackageName()) || usage.getValue() <= 0) {
+            if (usage.getValue() <= 0) {
                 continue;
             }
             try {
-                ApplicationInfo info = pm.getApplicationInfo(pkg, 0);
-                if ((info.flags & ApplicationInfo.FLAG_SYSTEM) != 0) {
+                ApplicationInfo info = pm.getApplicationInfo(usage.getKey(), 0);
+                if (!AppUtils.isOtherUserApp(app, info)) {
                     continue;
                 }
                 apps.add(new BatteryUsageModel(info, String.valueOf(pm.getApplicationLabel(info)), 0,

@@ -9,6 +9,7 @@ import android.os.Process;
 
 import com.vellaria.speed.booster.App;
 import com.vellaria.speed.booster.model.InstalledAppModel;
+import com.vellaria.speed.booster.util.AppUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,7 +41,7 @@ public class InstalledAppScanUseCase extends UseCase<List<InstalledAppModel>, Ob
         StorageStatsManager stats = (StorageStatsManager) app.getSystemService(Context.STORAGE_STATS_SERVICE);
         List<InstalledAppModel> apps = new ArrayList<>();
         for (ApplicationInfo info : pm.getInstalledApplications(0)) {
-            if ((info.flags & ApplicationInfo.FLAG_SYSTEM) != 0 || info.packageName.equals(app.getPackageName())) {
+            if (!AppUtils.isOtherUserApp(app, info)) {
                 continue;
             }
             long size = 0;

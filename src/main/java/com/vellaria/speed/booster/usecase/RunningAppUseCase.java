@@ -8,6 +8,7 @@ import android.os.Debug;
 
 import com.vellaria.speed.booster.App;
 import com.vellaria.speed.booster.model.RunningAppModel;
+import com.vellaria.speed.booster.util.AppUtils;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -54,7 +55,7 @@ public class RunningAppUseCase extends UseCase<List<RunningAppModel>, Object> {
         for (Map.Entry<String, Long> entry : memory.entrySet()) {
             try {
                 ApplicationInfo info = pm.getApplicationInfo(entry.getKey(), 0);
-                if ((info.flags & ApplicationInfo.FLAG_SYSTEM) == 0 && !info.packageName.equals(app.getPackageName())) {
+                if (AppUtils.isOtherUserApp(app, info)) {
                     apps.add(new RunningAppModel(info, String.valueOf(pm.getApplicationLabel(info)), entry.getValue()));
                 }
             } catch (PackageManager.NameNotFoundException e) {

@@ -13,6 +13,7 @@ import androidx.annotation.Nullable;
 import com.vellaria.speed.booster.R;
 import com.vellaria.speed.booster.settings.AppSettings;
 import com.vellaria.speed.booster.ui.common.BaseActivity;
+import com.vellaria.speed.booster.util.AppUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,7 +37,7 @@ public class NotificationAppsActivity extends BaseActivity {
         PackageManager pm = getPackageManager();
         List<String> labels = new ArrayList<>();
         for (ApplicationInfo info : pm.getInstalledApplications(0)) {
-            if ((info.flags & ApplicationInfo.FLAG_SYSTEM) == 0 && !info.packageName.equals(getPackageName())) {
+            if (AppUtils.isOtherUserApp(this, info)) {
                 apps.add(info);
                 labels.add(String.valueOf(pm.getApplicationLabel(info)));
             }

@@ -3,7 +3,6 @@ package com.vellaria.speed.booster.ui.scan;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
@@ -23,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.vellaria.speed.booster.R;
 import com.vellaria.speed.booster.databinding.ScanSecurityBinding;
 import com.vellaria.speed.booster.ui.common.BaseActivity;
+import com.vellaria.speed.booster.util.AppUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -58,7 +58,7 @@ public class VirusScanActivity extends BaseActivity {
                 Uri.parse("package:" + risks.get(0).packageName))));
         packages = new ArrayList<>();
         for (PackageInfo info : getPackageManager().getInstalledPackages(PackageManager.GET_PERMISSIONS)) {
-            if ((info.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) == 0 && !info.packageName.equals(getPackageName())) {
+            if (AppUtils.isOtherUserApp(this, info.applicationInfo)) {
                 packages.add(info);
             }
         }
