@@ -10,15 +10,16 @@ import com.vellaria.speed.booster.model.AppInfo;
 import com.vellaria.speed.booster.settings.AppSettings;
 
 /**
- * Intercepts the notifications of the apps the user picked: keeps them in
- * {@link NotificationRepository} and removes them from the status bar.
+ * While the cleaner's switch is on, intercepts the notifications of the apps the user picked:
+ * keeps them in {@link NotificationRepository} and removes them from the status bar.
  */
 public class NotificationCleanService extends NotificationListenerService {
 
     @Override
     public void onNotificationPosted(StatusBarNotification sbn) {
         String pkg = sbn.getPackageName();
-        if (!AppSettings.getInterceptedApps(this).contains(pkg) || !sbn.isClearable()) {
+        if (!AppSettings.getInstance().isNotificationCleanEnabled()
+                || !AppSettings.getInterceptedApps(this).contains(pkg) || !sbn.isClearable()) {
             return;
         }
         Notification notification = sbn.getNotification();

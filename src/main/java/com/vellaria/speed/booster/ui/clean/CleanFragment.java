@@ -117,6 +117,7 @@ public class CleanFragment extends BaseFragment implements Injectable {
             scanning.getRoot().setVisibility(View.GONE);
             scanning.imgScanning.clearAnimation();
             resultLayout.setVisibility(View.VISIBLE);
+            showTotalSelected();
         });
         if (savedInstanceState == null) {
             viewModel.executeIntalledAppScan();

@@ -436,15 +436,15 @@ public class DeviceStatusFragment extends BaseFragment implements Injectable {
                     ThreadUtils.runOnUiThread(() -> handleOpChanged(packageName, action));
                 }
             };
-            // Both branches watch the usage-stats op, so the action runs only when that op changes
-            // for this package.
+            // Each branch watches the op of the access it asks for, so the action runs once that op
+            // changes for this package.
             if (isUsage) {
                 appOpsManager.startWatchingMode(AppOpsManager.OPSTR_GET_USAGE_STATS, getContext().getPackageName(), opChangeListener);
                 Intent intent = new Intent(android.provider.Settings.ACTION_USAGE_ACCESS_SETTINGS);
                 startActivity(intent);
                 PermissionOpenTipActivity.start(getContext());
             } else {
-                appOpsManager.startWatchingMode(AppOpsManager.OPSTR_GET_USAGE_STATS, getContext().getPackageName(), opChangeListener);
+                appOpsManager.startWatchingMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, getContext().getPackageName(), opChangeListener);
                 Intent intent = new Intent(android.provider.Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION);
                 startActivity(intent);
             }

@@ -425,7 +425,7 @@ public class HomeFragment extends BaseFragment implements Injectable  {
                 startActivity(new Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS));
                 PermissionOpenTipActivity.start(getContext());
             } else {
-                appOpsManager.startWatchingMode(AppOpsManager.OPSTR_GET_USAGE_STATS, getContext().getPackageName(), opChangedListener);
+                appOpsManager.startWatchingMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, getContext().getPackageName(), opChangedListener);
                 startActivity(new Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION));
             }
 

@@ -98,7 +98,7 @@ public class CleanActivityTest {
                 groups(activity).toString());
         assertEquals(1, ((androidx.recyclerview.widget.RecyclerView) activity.findViewById(R.id.recycler_view))
                 .getAdapter().getItemCount());
-        assertEquals(size(6900 + 5000), ((TextView) activity.findViewById(R.id.tv_total)).getText().toString());
+        assertEquals(size(6900), ((TextView) activity.findViewById(R.id.tv_total)).getText().toString());
 
         ((CheckBox) ((ViewGroup) activity.findViewById(R.id.groups_layout)).getChildAt(3)).setChecked(false);
         activity.findViewById(R.id.btn_clean).performClick();

@@ -87,8 +87,12 @@ public class HomeActivityTest {
     }
 
     private static void usageAccess(int mode) {
+        access(AppOpsManager.OPSTR_GET_USAGE_STATS, mode);
+    }
+
+    private static void access(String op, int mode) {
         shadowOf((AppOpsManager) Device.context().getSystemService(Context.APP_OPS_SERVICE))
-                .setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), Device.context().getPackageName(), mode);
+                .setMode(op, Process.myUid(), Device.context().getPackageName(), mode);
     }
 
     @Test
@@ -147,6 +151,25 @@ public class HomeActivityTest {
         Intent details = shadowOf(activity).getNextStartedActivity();
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, details.getAction());
         assertEquals("package:com.example.app", details.getDataString());
+    }
+
+    @Test
+    public void grantingAllFilesAccessFromTheCleanDialogGoesOnIntoClean() {
+        usageAccess(AppOpsManager.MODE_ALLOWED);
+        access(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, AppOpsManager.MODE_IGNORED);
+        HomeActivity activity = start(null);
+        activity.findViewById(R.id.card_clean).performClick();
+        idle(500);
+        PermissionDialogFragment dialog = (PermissionDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("");
+        shadowOf(activity).clearNextStartedActivities();
+        dialog.getView().findViewById(R.id.second_permit_layout).performClick();
+        assertEquals(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION,
+                shadowOf(activity).getNextStartedActivity().getAction());
+
+        access(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, AppOpsManager.MODE_ALLOWED);
+        idle(500);
+        assertEquals(CleanActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test

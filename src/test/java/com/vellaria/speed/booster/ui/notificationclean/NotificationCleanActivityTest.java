@@ -92,6 +92,17 @@ public class NotificationCleanActivityTest {
         assertEquals(0, list.getAdapter().getItemCount());
     }
 
+    @Test
+    public void leavesNotificationsWhereTheyAreWhileTheSwitchIsOff() {
+        Device.installApp("com.example.chat", "Chat");
+        AppSettings.setInterceptedApps(Device.context(), Collections.singleton("com.example.chat"));
+        AppSettings.getInstance().setNotificationCleanEnabled(false);
+        NotificationCleanService service = Robolectric.setupService(NotificationCleanService.class);
+        shadowOf(service).addActiveNotification("com.example.chat", 1, notification("Chat", 1000L, null));
+        service.onNotificationPosted(service.getActiveNotifications()[0]);
+        assertEquals(1, service.getActiveNotifications().length);
+    }
+
     private static Notification notification(String title, long when, PendingIntent intent) {
         return new Notification.Builder(Device.context(), "test").setContentTitle(title).setWhen(when)
                 .setSmallIcon(android.R.drawable.sym_def_app_icon).setContentIntent(intent).build();
