@@ -1,10 +1,10 @@
 package com.vellaria.speed.booster;
 
-import androidx.core.app.NotificationManagerCompat;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import com.vellaria.speed.booster.model.AppInfo;
+import com.vellaria.speed.booster.util.OverlayUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,8 +29,7 @@ public final class NotificationRepository {
 
     /** Whether the app may read notifications (notification-listener access). */
     public boolean isEnabled() {
-        App app = App.getInstance();
-        return NotificationManagerCompat.getEnabledListenerPackages(app).contains(app.getPackageName());
+        return OverlayUtils.hasNotificationAccess(App.getInstance());
     }
 
     public LiveData<List<AppInfo>> getNotifications() {
