@@ -61,7 +61,8 @@ public class LocNotificationJobService extends JobService {
         scheduleJob(this);
         LocalPushScheduler.runPeriodicCheck(this);
 
-        return true;
+        // The check has run to its end here, so no work is left on the job.
+        return false;
     }
 
     @Override

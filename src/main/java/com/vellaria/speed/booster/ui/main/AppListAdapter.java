@@ -40,7 +40,7 @@ public class AppListAdapter extends BaseBindingAdapter<AppInfo, NotificationAppB
     protected void bindItem(NotificationAppBinding dataBinding, AppInfo item) {
         dataBinding.setAppInfo(item);
         // An app removed since the list was built throws NameNotFoundException. The error is
-        // logged and the icon load is skipped.
+        // logged and the row shows the default icon.
         try {
             Glide
                     .with(dataBinding.getRoot().getContext())
@@ -49,6 +49,7 @@ public class AppListAdapter extends BaseBindingAdapter<AppInfo, NotificationAppB
                     .into(dataBinding.imgIcon);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
+            Glide.with(dataBinding.getRoot().getContext()).load(android.R.drawable.sym_def_app_icon).into(dataBinding.imgIcon);
         }
 
     }

@@ -412,14 +412,14 @@ public class DeviceStatusFragment extends BaseFragment implements Injectable {
             opChangeListener = new AppOpsManager.OnOpChangedListener() {
                 private void handleOpChanged(String packageName, Runnable action) {
                     // Changes are dropped once the request has been served or cancelled, and after
-                    // the fragment is detached.
+                    // the fragment has left its activity.
                     if (!waitingForPermission) {
                         return;
                     }
-                    if (!ObjectsCompat.equals(packageName, getContext().getPackageName())) {
+                    if (!isAdded()) {
                         return;
                     }
-                    if (isDetached()) {
+                    if (!ObjectsCompat.equals(packageName, getContext().getPackageName())) {
                         return;
                     }
                     // Clearing the flag and unregistering before running the action keeps the

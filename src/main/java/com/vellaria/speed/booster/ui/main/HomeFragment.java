@@ -396,11 +396,11 @@ public class HomeFragment extends BaseFragment implements Injectable  {
             }
             opChangedListener = new AppOpsManager.OnOpChangedListener() {
                 private void handleOpChanged(String packageName, Runnable runnable) {
-                    // Ignores changes after the first handled one, changes for other packages, and
-                    // changes arriving once the fragment is detached.
+                    // Ignores changes after the first handled one, changes arriving once the
+                    // fragment has left its activity, and changes for other packages.
                     if (!awaitingPermission) return;
+                    if (!HomeFragment.this.isAdded()) return;
                     if (!ObjectsCompat.equals(packageName, getContext().getPackageName())) return;
-                    if (HomeFragment.this.isDetached()) return;
 
                     // The flag is cleared and the listener removed before the runnable, so a
                     // further op change cannot run it again.

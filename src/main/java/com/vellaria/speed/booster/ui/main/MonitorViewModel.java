@@ -65,7 +65,8 @@ public class MonitorViewModel extends ViewModel {
 
     private void onMemoryUpdated(Pair memoryInfo) throws Exception {
 
-        memoryData.setValue(memoryInfo);
+        // Updates arrive on a background thread, so the value is posted to the main thread.
+        memoryData.postValue(memoryInfo);
     }
 
     public void cancelRefresh() {

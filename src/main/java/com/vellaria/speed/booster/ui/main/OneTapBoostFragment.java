@@ -198,7 +198,8 @@ public class OneTapBoostFragment extends BaseFragment implements Injectable  {
 
             @Override
             public void onError(Throwable e) {
-
+                // A failed load ends the wait with the apps found so far, but records nothing.
+                appsLoaded = true;
             }
         }, null);
 

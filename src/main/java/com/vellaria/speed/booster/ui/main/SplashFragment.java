@@ -29,6 +29,7 @@ import com.vellaria.speed.booster.util.ThreadUtils;
 import com.common.rx.bus.RxBus;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Runs a progress bar from 0 to 1000 over up to 15 s, then jumps it to the end. The result goes
@@ -50,6 +51,7 @@ public class SplashFragment extends BaseFragment implements InterstitialAdCallba
     private ValueAnimator progressAnimator;
     private boolean resultDelivered = false;
     private boolean adOpened = false;
+    private Disposable adInitSubscription;
 
     private boolean shouldShowAd(){
         // Returns false, so startProgressAnimation takes the no-ad path and finishSplash never
@@ -144,6 +146,11 @@ public class SplashFragment extends BaseFragment implements InterstitialAdCallba
      * Runs the progress quickly to the end, then shows the interstitial if one can be shown
      */
     private void accelerateProgress(){
+        // The animator is gone once the fragment is destroyed, so a call posted before that does
+        // nothing.
+        if (progressAnimator == null) {
+            return;
+        }
         // Reads the value before cancelling so the new animator continues from the same point. The
         // cast holds because the animator was built with ofInt.
         int value = (int) progressAnimator.getAnimatedValue();
@@ -211,7 +218,7 @@ public class SplashFragment extends BaseFragment implements InterstitialAdCallba
             if (VellaRiaAd.isHasInit()){
                 BidIntersAdManager.getInstance().requestInterstitialAd();
             } else {
-                RxBus.getDefault().toObservable(AdInitEvent.class)
+                adInitSubscription = RxBus.getDefault().toObservable(AdInitEvent.class)
                         .observeOn(AndroidSchedulers.mainThread()).subscribe(
                         ex -> BidIntersAdManager.getInstance().requestInterstitialAd()
                 );
@@ -237,6 +244,9 @@ public class SplashFragment extends BaseFragment implements InterstitialAdCallba
         resultCallback = null;
 
         BidIntersAdManager.getInstance().removeInterstitialCallback(this);
+        if (adInitSubscription != null) {
+            adInitSubscription.dispose();
+        }
 
         if (progressAnimator != null){
             // Clearing listeners first stops cancel from running finishSplash during teardown.

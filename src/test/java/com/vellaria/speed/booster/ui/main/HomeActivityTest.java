@@ -96,6 +96,14 @@ public class HomeActivityTest {
     }
 
     @Test
+    public void leavingBeforeTheSplashEndsLeavesNothingBehind() {
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).create().start().resume();
+        controller.pause().stop().destroy();
+        idle(4000);
+        assertTrue(controller.get().isDestroyed());
+    }
+
+    @Test
     public void splashEndsOnThreePagesThatTheBottomBarAndBackWalk() {
         HomeActivity activity = start(null);
         assertNull(activity.getSupportFragmentManager().findFragmentById(R.id.splash_container));
