@@ -183,14 +183,15 @@ public final class NativeAdManager {
 
                         @Override
                         public void onAdOpened() {
-                            // A click drops the current ad and starts a forced reload. Events are
-                            // re-enabled so the click and the next load reach listeners even after
-                            // preloadAd silenced them.
+                            // A click is logged while the ad is still held (the log reads it), then
+                            // drops the ad and starts a forced reload. Events are re-enabled so the
+                            // click and the next load reach listeners even after preloadAd silenced
+                            // them.
+                            logBigQueryEvent("ClickAd", showEntrance, "点击原生广告");
                             admobNativeAd = null;
                             isNeedSendEvent = true;
                             postEvent(AdClickedEvent.getEvent(admobId));
                             requestAdmob(true);
-                            logBigQueryEvent("ClickAd", showEntrance, "点击原生广告");
                         }
 
                         @Override

@@ -118,6 +118,8 @@ public class RewardAdManager {
                         }
                     });
         } catch (Exception e) {
+            // No load is in flight after a throw, so later loads may ask again.
+            isRequestingAdmob = false;
             e.printStackTrace();
         }
     }
@@ -163,6 +165,9 @@ public class RewardAdManager {
                     @Override
                     public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
                         super.onAdFailedToShowFullScreenContent(adError);
+                        // The ad can't be shown, so it is dropped and the next load fetches another.
+                        hasAdToShow = false;
+                        rewardedAd = null;
                         if (null != callback) {
                             callback.onRewardedAdFailedToShow(adError);
                         }
