@@ -87,7 +87,7 @@ public class DeviceInfoFragment extends BaseFragment implements Injectable {
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         this.viewModel  = ViewModelProviders.of(this, viewModelFactory).get(DeviceInfoViewModel.class);
-        this.viewModel.getDeviceInfoItems().observe(this, new Observer<List<Pair<String, String>>>() {
+        this.viewModel.getDeviceInfoItems().observe(getViewLifecycleOwner(), new Observer<List<Pair<String, String>>>() {
             @Override
             public void onChanged(@Nullable List<Pair<String, String>> pairs) {
                 // Each emission replaces the adapter with a new one.

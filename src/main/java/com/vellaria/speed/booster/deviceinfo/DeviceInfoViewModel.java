@@ -178,7 +178,7 @@ public class DeviceInfoViewModel extends ViewModel {
             // rounds a size in GB up to the next common storage capacity
             private int roundStorageSize(int iSize) {
                 // For example 100 GB becomes 128; anything above 512 reports 1024.
-                if (iSize < 8) {
+                if (iSize <= 8) {
                     return 8;
                 } else if(iSize <= 16){
                     return 16;

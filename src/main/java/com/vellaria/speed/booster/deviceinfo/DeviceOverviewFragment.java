@@ -42,14 +42,16 @@ public class DeviceOverviewFragment extends BaseFragment implements Injectable {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // The four sections are added as child fragments into their containers each time the view
-        // is created.
-        getChildFragmentManager().beginTransaction()
-                .add(R.id.container_device_info, DeviceInfoFragment.newInstance())
-                .add(R.id.container_cpu_info, CpuResultFragment.newInstance())
-                .add(R.id.container_battery_info, BatteryInfoFragment.newInstance())
-                .add(R.id.container_gpu_info, GpuInfoFragment.newInstance())
-                .commit();
+        // The four sections are added as child fragments into their containers the first time the
+        // view is created; a re-created view gets back the ones the child manager still holds.
+        if (getChildFragmentManager().findFragmentById(R.id.container_device_info) == null) {
+            getChildFragmentManager().beginTransaction()
+                    .add(R.id.container_device_info, DeviceInfoFragment.newInstance())
+                    .add(R.id.container_cpu_info, CpuResultFragment.newInstance())
+                    .add(R.id.container_battery_info, BatteryInfoFragment.newInstance())
+                    .add(R.id.container_gpu_info, GpuInfoFragment.newInstance())
+                    .commit();
+        }
 
         bindingHolder.get().scrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             // Scroll distance over which the title background goes from transparent to opaque.

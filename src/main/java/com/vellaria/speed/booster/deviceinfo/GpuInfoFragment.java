@@ -109,8 +109,8 @@ public class GpuInfoFragment extends BaseFragment implements Injectable {
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // viewModel is already set here because onViewCreated runs before onActivityCreated.
-        viewModel.getModelLiveData().observe(this, model -> setModelText(model));
-        viewModel.getGpuVendorLiveData().observe(this, gpuVendor -> setGpuVendorText(gpuVendor));
+        viewModel.getModelLiveData().observe(getViewLifecycleOwner(), model -> setModelText(model));
+        viewModel.getGpuVendorLiveData().observe(getViewLifecycleOwner(), gpuVendor -> setGpuVendorText(gpuVendor));
     }
 
     @Override

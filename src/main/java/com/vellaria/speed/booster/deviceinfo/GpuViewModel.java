@@ -35,7 +35,7 @@ public class GpuViewModel extends ViewModel {
             modelLiveData.setValue(model);
         }
 
-        if (gpuVendorLiveData != null) {
+        if (gpuVendor != null) {
             gpuVendorLiveData.setValue(gpuVendor);
         }
 

@@ -19,6 +19,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -115,6 +116,14 @@ public class DeviceOverviewFragmentTest {
         assertEquals("1200", freqOfCore(activity, 0));
         assertEquals("1300", freqOfCore(activity, 1));
         assertEquals("300MHz - 2.40GHz", ((TextView) activity.findViewById(R.id.tv_clock_range)).getText().toString());
+
+        // the pager detaches the page once it is out of reach and attaches it again on return
+        Fragment overview = activity.getSupportFragmentManager().findFragmentById(android.R.id.content);
+        activity.getSupportFragmentManager().beginTransaction().detach(overview).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().attach(overview).commitNow();
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, ((ViewGroup) activity.findViewById(R.id.container_cpu_info)).getChildCount());
+        Device.waitFor(() -> "1500".equals(freqOfCore(activity, 3)));
     }
 
     private static String freqOfCore(FragmentActivity activity, int core) {

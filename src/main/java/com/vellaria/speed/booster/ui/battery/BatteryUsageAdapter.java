@@ -101,6 +101,9 @@ public class BatteryUsageAdapter extends BaseBindingAdapter<BatteryUsageModel, R
         // The entry named "System" gets the platform default icon and a checkbox that cannot be
         // toggled.
         if(item.getAppName().equals("System")){
+            // The tag and any pending load go, so the same app shown later loads its icon again.
+            Glide.with(context).clear(binding.imgIcon);
+            binding.imgIcon.setTag(R.id.app_icon_id, null);
             binding.imgIcon.setImageResource(android.R.drawable.sym_def_app_icon);
             binding.checkBox.setEnabled(false);
         } else {

@@ -185,6 +185,8 @@ public class BatteryViewModel extends AndroidViewModel{
 
             @Override
             public void onError(Throwable e) {
+                // A failed scan ends like a finished one, with the apps found so far.
+                onComplete();
             }
 
         }, null);

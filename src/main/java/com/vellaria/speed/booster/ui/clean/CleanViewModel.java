@@ -273,7 +273,8 @@ public class CleanViewModel extends AndroidViewModel {
 
             @Override
             public void onError(Throwable e) {
-
+                // A failed scan ends like a finished one, with what it found so far.
+                onComplete();
             }
         }, null);
         fileScanUseCase.execute(new DisposableObserver<Clearable>() {
@@ -340,7 +341,8 @@ public class CleanViewModel extends AndroidViewModel {
 
             @Override
             public void onError(Throwable e) {
-
+                // A failed scan ends like a finished one, with what it found so far.
+                onComplete();
             }
         }, null);
 

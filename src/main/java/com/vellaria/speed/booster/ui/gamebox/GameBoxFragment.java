@@ -233,12 +233,12 @@ public class GameBoxFragment extends BaseFragment implements Injectable {
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         viewModel = ViewModelProviders.of(getActivity(), viewModelFactory).get(GameBoxViewModel.class);
-        viewModel.getInstalledApps().observe(this, this::submitApps);
+        viewModel.getInstalledApps().observe(getViewLifecycleOwner(), this::submitApps);
         viewModel.loadInstalledApps();
-        viewModel.getMostUsedApp().observe(this, this::bindAppSlotThree);
-        viewModel.getLastUsedApp().observe(this, this::bindAppSlotTwo);
-        viewModel.getPreferredApp().observe(this, this::bindAppSlotOne);
-        viewModel.getBoostedCount().observe(this, this::showBoostedCount);
+        viewModel.getMostUsedApp().observe(getViewLifecycleOwner(), this::bindAppSlotThree);
+        viewModel.getLastUsedApp().observe(getViewLifecycleOwner(), this::bindAppSlotTwo);
+        viewModel.getPreferredApp().observe(getViewLifecycleOwner(), this::bindAppSlotOne);
+        viewModel.getBoostedCount().observe(getViewLifecycleOwner(), this::showBoostedCount);
 
         binding.get().btnShortcut.setOnClickListener(this::onShortcutClicked);
     }
@@ -258,6 +258,7 @@ public class GameBoxFragment extends BaseFragment implements Injectable {
         viewModel.loadUsageStats();
         if (boostPending) {
             boostPending = false;
+            showResultPage();
         }
     }
 

@@ -36,6 +36,8 @@ public class GameLaunchFragment extends BaseFragment implements Injectable, Back
 
     private FragmentGameLaunchBinding binding;
 
+    private static final String KEY_PACKAGE_NAME = "package_name";
+
     private String packageName;
     /**
      * Index of the icon to fly next, from 0 to 3; advanceFlyStep stops scheduling at 4.
@@ -143,7 +145,7 @@ public class GameLaunchFragment extends BaseFragment implements Injectable, Back
 
         GameLaunchFragment fragment = new GameLaunchFragment();
         fragment.setArguments(args);
-        fragment.packageName = packageName;
+        args.putString(KEY_PACKAGE_NAME, packageName);
         return fragment;
     }
 
@@ -166,7 +168,8 @@ public class GameLaunchFragment extends BaseFragment implements Injectable, Back
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-
+        // Read from the arguments, so a fragment the system recreates keeps its package.
+        packageName = getArguments().getString(KEY_PACKAGE_NAME);
     }
 
     @Nullable @Override
@@ -198,10 +201,9 @@ public class GameLaunchFragment extends BaseFragment implements Injectable, Back
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                // Skipped once detached, so a fragment that has left never launches the package.
-                if (!isDetached()) {
-                    ThreadUtils.postDelayed(()->{launchAndFinish();}, 200);
-                }
+                // Skipped once the fragment has left its activity, also during the 200 ms wait, so
+                // a fragment that has left never launches the package.
+                ThreadUtils.postDelayed(()->{ if (isAdded()) { launchAndFinish(); } }, 200);
             }
         });
 

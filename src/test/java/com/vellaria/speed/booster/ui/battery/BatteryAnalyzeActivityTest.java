@@ -2,6 +2,7 @@ package com.vellaria.speed.booster.ui.battery;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -94,6 +96,19 @@ public class BatteryAnalyzeActivityTest {
         BatteryAnalyzeActivity again = open();
         assertEquals("[com.example.game, com.example.video, com.example.chat (kept running)]",
                 packages(again).toString());
+    }
+
+    @Test
+    public void usageDialogClosesWhenTheScreenIsRecreated() {
+        ActivityController<BatteryAnalyzeActivity> controller = Robolectric.buildActivity(BatteryAnalyzeActivity.class).setup();
+        Device.waitFor(() -> adapter(controller.get()).getItemCount() == 3);
+        controller.get().findViewById(R.id.btn_usage).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(controller.get().getSupportFragmentManager().findFragmentByTag("") instanceof BatteryUsageDialog);
+
+        controller.recreate();
+        ShadowLooper.idleMainLooper();
+        assertNull(controller.get().getSupportFragmentManager().findFragmentByTag(""));
     }
 
     @Test

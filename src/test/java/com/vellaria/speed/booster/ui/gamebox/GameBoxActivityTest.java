@@ -3,6 +3,7 @@ package com.vellaria.speed.booster.ui.gamebox;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
+import android.os.SystemClock;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -25,6 +27,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.vellaria.speed.booster.R;
 import com.vellaria.speed.booster.settings.AppSettings;
 import com.vellaria.speed.booster.testing.Device;
+import com.vellaria.speed.booster.ui.common.OptimzeResultActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -153,8 +156,9 @@ public class GameBoxActivityTest {
     }
 
     @Test
-    public void launchingAGameCountsItAndOpensIt() {
-        GameBoxActivity activity = open().get();
+    public void launchingAGameCountsItOpensItAndShowsTheResultOnReturn() {
+        ActivityController<GameBoxActivity> box = open();
+        GameBoxActivity activity = box.get();
         String before = text(activity, R.id.tv_boosted_count);
         activity.findViewById(R.id.layout_slot_three).performClick();
         Intent booster = shadowOf(activity).getNextStartedActivity();
@@ -163,14 +167,25 @@ public class GameBoxActivityTest {
         ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
         assertNotEquals(before, text(activity, R.id.tv_boosted_count));
 
+        long begin = SystemClock.uptimeMillis();
         GameBoosterActivity launcher = Robolectric.buildActivity(GameBoosterActivity.class, booster).setup().get();
         assertEquals("Chess", ((TextView) launcher.findViewById(R.id.app_name)).getText().toString());
-        Device.waitFor(() -> {
-            ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
-            return launcher.isFinishing();
-        });
+        while (!launcher.isFinishing()) {
+            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
+        }
+        long opensAfter = SystemClock.uptimeMillis() - begin;
         Intent game = shadowOf(launcher).getNextStartedActivity();
         assertEquals(new ComponentName("com.example.chess", "com.example.chess.Main"), game.getComponent());
-        assertTrue(launcher.isFinishing());
+
+        box.pause().resume();
+        assertEquals(OptimzeResultActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        // a launcher left 100 ms before the game would open opens nothing
+        begin = SystemClock.uptimeMillis();
+        ActivityController<GameBoosterActivity> left = Robolectric.buildActivity(GameBoosterActivity.class, booster).setup();
+        ShadowLooper.idleMainLooper(begin + opensAfter - 100 - SystemClock.uptimeMillis(), TimeUnit.MILLISECONDS);
+        left.pause().stop().destroy();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertNull(shadowOf(left.get()).getNextStartedActivity());
     }
 }
