@@ -170,9 +170,10 @@ public class GameBoxActivityTest {
         long begin = SystemClock.uptimeMillis();
         GameBoosterActivity launcher = Robolectric.buildActivity(GameBoosterActivity.class, booster).setup().get();
         assertEquals("Chess", ((TextView) launcher.findViewById(R.id.app_name)).getText().toString());
-        while (!launcher.isFinishing()) {
-            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
-        }
+        Device.waitFor(() -> {
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+            return launcher.isFinishing();
+        });
         long opensAfter = SystemClock.uptimeMillis() - begin;
         Intent game = shadowOf(launcher).getNextStartedActivity();
         assertEquals(new ComponentName("com.example.chess", "com.example.chess.Main"), game.getComponent());
