@@ -137,7 +137,7 @@ public final class NativeAdManager {
                     .forNativeAd((NativeAd nativeAd) -> {
                         try {
                             // When no manager is registered under this key any more (for example
-                            // after destory), the arriving ad is destroyed and not cached.
+                            // after destroy), the arriving ad is destroyed and not cached.
                             String finalKey = generateManagerKey(slotId, admobId, facebookId);
                             if (!TextUtils.isEmpty(finalKey) && sManagers.get(finalKey) == null) {
                                 nativeAd.destroy();
@@ -263,7 +263,7 @@ public final class NativeAdManager {
         return true;
     }
 
-    public void desotryAd(Object nativeAd) {
+    public void destroyAd(Object nativeAd) {
         try {
             if (nativeAd instanceof NativeAd
                     && nativeAd == admobNativeAd) {
@@ -278,7 +278,7 @@ public final class NativeAdManager {
         }
     }
 
-    public void destory() {
+    public void destroy() {
         try {
             if (null != admobNativeAd) {
                 admobNativeAd.destroy();
