@@ -27,15 +27,15 @@ public class LocNotificationJobService extends JobService {
     }
 
     public static void scheduleJob(final Context context) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             AppExecutors.getInstance().execute(() -> {
                 try {
-                    JobScheduler tm = (JobScheduler) context.getSystemService(Context.JOB_SCHEDULER_SERVICE);
+                    JobScheduler jobScheduler = (JobScheduler) context.getSystemService(Context.JOB_SCHEDULER_SERVICE);
                     ComponentName component = new ComponentName(context, LocNotificationJobService.class);
                     JobInfo.Builder builder = new JobInfo.Builder(JOB_ID, component);
                     builder.setMinimumLatency(LocalPushScheduler.INTERVAL_MILLIS);
                     builder.setPersisted(true);
-                    tm.schedule(builder.build());
+                    jobScheduler.schedule(builder.build());
                 } catch (Exception e) {
                     try {
                         e.printStackTrace();
@@ -50,9 +50,9 @@ public class LocNotificationJobService extends JobService {
     }
 
     public static void cancelJob(final Context context) {
-        if (Build.VERSION.SDK_INT >= 21) {
-            JobScheduler tm = (JobScheduler) context.getSystemService(Context.JOB_SCHEDULER_SERVICE);
-            tm.cancel(JOB_ID);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            JobScheduler jobScheduler = (JobScheduler) context.getSystemService(Context.JOB_SCHEDULER_SERVICE);
+            jobScheduler.cancel(JOB_ID);
         }
     }
 

@@ -182,13 +182,13 @@ public class LocalPushScheduler {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 pendingFlagUpdateCurrent = PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE;
             }
-            PendingIntent pIntent = PendingIntent.getBroadcast(context, 0, intent, pendingFlagUpdateCurrent);
+            PendingIntent clickPendingIntent = PendingIntent.getBroadcast(context, 0, intent, pendingFlagUpdateCurrent);
 
-            Intent intent2 = new Intent(context, NotificationReceiver.class);
-            intent2.setAction("local_notification_cancelled");
-            intent2.putExtra("local_notification_item", optimizeItem);
+            Intent cancelIntent = new Intent(context, NotificationReceiver.class);
+            cancelIntent.setAction("local_notification_cancelled");
+            cancelIntent.putExtra("local_notification_item", optimizeItem);
 
-            PendingIntent dPIntent = PendingIntent.getBroadcast(context, 0, intent2, pendingFlagUpdateCurrent);
+            PendingIntent deletePendingIntent = PendingIntent.getBroadcast(context, 0, cancelIntent, pendingFlagUpdateCurrent);
 
             RemoteViews customView = new RemoteViews(context.getPackageName(), R.layout.notification_local_push);
 
@@ -202,8 +202,8 @@ public class LocalPushScheduler {
             builder.setAutoCancel(true)
                     .setCustomContentView(customView)
                     .setWhen(System.currentTimeMillis())
-                    .setContentIntent(pIntent)
-                    .setDeleteIntent(dPIntent);
+                    .setContentIntent(clickPendingIntent)
+                    .setDeleteIntent(deletePendingIntent);
             NotificationManagerCompat.from(context).notify(NOTIFICATION_ID, builder.build());
 
             EventLogger.logEventWithParam("", "", optimizeItem);
@@ -221,7 +221,7 @@ public class LocalPushScheduler {
     public static void reschedulePeriodicCheck(Context context) {
         cancelPeriodicCheck(context);
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             LocNotificationJobService.scheduleJob(context);
         } else {
             scheduleAlarm(context);
@@ -229,7 +229,7 @@ public class LocalPushScheduler {
     }
 
     public static void cancelPeriodicCheck(Context context) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             LocNotificationJobService.cancelJob(context);
         } else {
             cancelAlarm(context);

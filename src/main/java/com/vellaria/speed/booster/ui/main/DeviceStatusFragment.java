@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AppOpsManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.Html;
 import android.util.Pair;
@@ -81,7 +82,7 @@ public class DeviceStatusFragment extends BaseFragment implements Injectable {
 
     private MainViewModel statusViewModel;
 
-    private CpuResultViewModel adViewModel;
+    private CpuResultViewModel cpuViewModel;
 
     private PermissionViewModel permissionViewModel;
 
@@ -190,7 +191,7 @@ public class DeviceStatusFragment extends BaseFragment implements Injectable {
             case REQUEST_CLEAN: {
                 // On API 26 and up the cleaner also needs usage access, so a missing grant ends
                 // here without looking at storage.
-                if (AndroidVersion.isAtLeast(26) && !OverlayUtils.hasUsagePermission(getContext())) {
+                if (AndroidVersion.isAtLeast(Build.VERSION_CODES.O) && !OverlayUtils.hasUsagePermission(getContext())) {
                     return;
                 }
                 if (OverlayUtils.hasStoragePermission(getContext())) {
@@ -202,7 +203,7 @@ public class DeviceStatusFragment extends BaseFragment implements Injectable {
 
             case REQUEST_BOOST: {
                 // Below API 26 nothing happens here, because boost launches directly there.
-                if (AndroidVersion.isAtLeast(26)) {
+                if (AndroidVersion.isAtLeast(Build.VERSION_CODES.O)) {
                     if (OverlayUtils.hasUsagePermission(getActivity())) {
                         CleanMemoryActivity.start(getContext());
                         EventLogger.logEvent("HomeClickBoost");
@@ -212,7 +213,7 @@ public class DeviceStatusFragment extends BaseFragment implements Injectable {
             }
 
             case REQUEST_SPEED_TEST: {
-                if (AndroidVersion.isAtLeast(24) && OverlayUtils.hasUsagePermission(getActivity())) {
+                if (AndroidVersion.isAtLeast(Build.VERSION_CODES.N) && OverlayUtils.hasUsagePermission(getActivity())) {
                     NetworkStatsActivity.start(getContext());
                     EventLogger.logEvent("HomeClickTestSpeed");
                 }
@@ -285,7 +286,7 @@ public class DeviceStatusFragment extends BaseFragment implements Injectable {
         if (getUserVisibleHint()) {
             statusViewModel.observeMemory();
             if (permissionDialog != null && permissionDialog.isAdded()) {
-                boolean missingUsagePermission = AndroidVersion.isAtLeast(26) && !OverlayUtils.hasUsagePermission(getContext());
+                boolean missingUsagePermission = AndroidVersion.isAtLeast(Build.VERSION_CODES.O) && !OverlayUtils.hasUsagePermission(getContext());
                 boolean missingStoragePermission = !OverlayUtils.hasStoragePermission(getContext());
 
                 if (missingUsagePermission || missingStoragePermission) {
@@ -501,8 +502,8 @@ public class DeviceStatusFragment extends BaseFragment implements Injectable {
         statusViewModel.getExternalStorage().observe(this, this::setMemoryUsage);
         statusViewModel.getInternalStorage().observe(this, this::setStorageUsage);
 
-        adViewModel = ViewModelProviders.of(getActivity(), viewModelFactory).get(CpuResultViewModel.class);
-        adViewModel.getCpuUsage().observe(this, new CpuResultObserver(this));
+        cpuViewModel = ViewModelProviders.of(getActivity(), viewModelFactory).get(CpuResultViewModel.class);
+        cpuViewModel.getCpuUsage().observe(this, new CpuResultObserver(this));
 
         // The banner appears only when ads are on and the promoted app is absent. Both its display
         // and its clicks are logged.
@@ -594,14 +595,14 @@ public class DeviceStatusFragment extends BaseFragment implements Injectable {
      * mode 4. These modes use the same numbers as the state codes in onResume.
      */
     public void doClean() {
-        if (!AndroidVersion.isAtLeast(26)) {
+        if (!AndroidVersion.isAtLeast(Build.VERSION_CODES.O)) {
             if (OverlayUtils.hasStoragePermission(getContext())) {
                 openCleanActivityQuiet();
             } else {
                 OverlayUtils.requestStoragePermission(getActivity(), this::openCleanActivity);
             }
         } else {
-            if (!AndroidVersion.isAtLeast(30)) {
+            if (!AndroidVersion.isAtLeast(Build.VERSION_CODES.R)) {
                 if (OverlayUtils.hasUsagePermission(getActivity())) {
                     if (OverlayUtils.hasStoragePermission(getContext())) {
                         openCleanActivityQuiet();
@@ -678,7 +679,7 @@ public class DeviceStatusFragment extends BaseFragment implements Injectable {
      * rows. A null value throws on unboxing.
      */
     private void onPermissionStateChanged(Integer permit) {
-        if (permit.intValue() == 4) {
+        if (permit == 4) {
             dismissPermissionDialog();
         } else if (permissionDialog != null && permissionDialog.isAdded()) {
             permissionDialog.refreshPermitStates();
@@ -778,7 +779,7 @@ public class DeviceStatusFragment extends BaseFragment implements Injectable {
      * Below API 26 no usage access is needed.
      */
     public void boost() {
-        if (!AndroidVersion.isAtLeast(26) || OverlayUtils.hasUsagePermission(getActivity())) {
+        if (!AndroidVersion.isAtLeast(Build.VERSION_CODES.O) || OverlayUtils.hasUsagePermission(getActivity())) {
             CleanMemoryActivity.start(getContext());
             EventLogger.logEvent("HomeClickBoost");
         } else {
@@ -859,7 +860,7 @@ public class DeviceStatusFragment extends BaseFragment implements Injectable {
         if (OverlayUtils.hasStoragePermission(getContext())) {
             AppManagerActivity.start(getContext());
             EventLogger.logEvent("HomeClickAppManager");
-        } else if(AndroidVersion.isAtLeast(30)) {
+        } else if(AndroidVersion.isAtLeast(Build.VERSION_CODES.R)) {
             showPermissionDialog(2, this::onAppManagerPermissionResult);
         } else {
             OverlayUtils.requestStoragePermission(getActivity(), this::openAppManager);
@@ -873,7 +874,7 @@ public class DeviceStatusFragment extends BaseFragment implements Injectable {
         if (OverlayUtils.hasStoragePermission(getContext())) {
             CleanPhotoActivity.start(getContext());
             EventLogger.logEvent("HomeClickPhotoClean");
-        } else if (AndroidVersion.isAtLeast(30)){
+        } else if (AndroidVersion.isAtLeast(Build.VERSION_CODES.R)){
             showPermissionDialog(2, this::onStoragePermissionResult);
         } else {
             OverlayUtils.requestStoragePermission(getActivity(), this::openPhotoClean);
@@ -885,7 +886,7 @@ public class DeviceStatusFragment extends BaseFragment implements Injectable {
      * 1.
      */
     public void testSpeed() {
-        if ((!AndroidVersion.isAtLeast(26) || OverlayUtils.hasUsagePermission(getActivity()))) {
+        if ((!AndroidVersion.isAtLeast(Build.VERSION_CODES.O) || OverlayUtils.hasUsagePermission(getActivity()))) {
             NetworkStatsActivity.start(getContext());
             EventLogger.logEvent("HomeClickTestSpeed");
         } else {

@@ -104,9 +104,9 @@ public class HomeActivity extends BaseActivity implements HasSupportFragmentInje
     ViewModelProvider.Factory viewModelFactory;
     
     private ActivityMainBinding binding;
-    private PurchaseViewModel mainViewModel;
+    private PurchaseViewModel purchaseViewModel;
     private MainViewModel memoryViewModel;
-    private CpuResultViewModel appViewModel;
+    private CpuResultViewModel cpuViewModel;
 
     private StatsMonitor statsMonitor;
     private BillingHolder billingHolder;
@@ -238,8 +238,8 @@ public class HomeActivity extends BaseActivity implements HasSupportFragmentInje
 
     private void observeViewModels() {
 
-        mainViewModel.getAdState().observe(this, this::updateRemoveAdVisibility);
-        mainViewModel.getPurchaseState().observe(this, this::onPurchaseStateChanged);
+        purchaseViewModel.getAdState().observe(this, this::updateRemoveAdVisibility);
+        purchaseViewModel.getPurchaseState().observe(this, this::onPurchaseStateChanged);
         // Only events with type 0 open the settings page. The empty error handler ends the stream
         // quietly instead of crashing. onDestroy disposes the subscription.
         subscription = RxBus.getDefault().toObservable(PackageChangeEvent.class)
@@ -521,10 +521,10 @@ public class HomeActivity extends BaseActivity implements HasSupportFragmentInje
 
         binding = DataBindingUtil.setContentView(this, R.layout.activity_main);
 
-        // View models must exist before observeViewModels, which reads mainViewModel.
-        mainViewModel = ViewModelProviders.of(this, viewModelFactory).get(PurchaseViewModel.class);
+        // View models must exist before observeViewModels, which reads purchaseViewModel.
+        purchaseViewModel = ViewModelProviders.of(this, viewModelFactory).get(PurchaseViewModel.class);
         memoryViewModel = ViewModelProviders.of(this, viewModelFactory).get(MainViewModel.class);
-        appViewModel = ViewModelProviders.of(this, viewModelFactory).get(CpuResultViewModel.class);
+        cpuViewModel = ViewModelProviders.of(this, viewModelFactory).get(CpuResultViewModel.class);
 
         initViews();
 
@@ -534,7 +534,7 @@ public class HomeActivity extends BaseActivity implements HasSupportFragmentInje
             AppUtils.init(this);
         }
         // Created after the views; until then startRemoveAdPurchase does nothing.
-        billingHolder = new BillingHolder(mainViewModel);
+        billingHolder = new BillingHolder(purchaseViewModel);
         billingHolder.connectBilling(this);
         // Its constructor registers the battery receiver, which onDestroy unregisters. onStart
         // relies on this field being set.
@@ -588,7 +588,7 @@ public class HomeActivity extends BaseActivity implements HasSupportFragmentInje
             if (!AppSettings.isAdFree(this)) {
                 BidIntersAdManager.getInstance().requestInterstitialAd();
             }
-            if (!firstLaunch && !splashShowing && mainViewModel.shouldShowAds()) {
+            if (!firstLaunch && !splashShowing && purchaseViewModel.shouldShowAds()) {
                 InterstitialHelper.show(this, "home_resume");
             }
         } catch (Exception e) {
@@ -693,7 +693,7 @@ public class HomeActivity extends BaseActivity implements HasSupportFragmentInje
         private void refreshStats(Long tick) throws Exception {
             refreshJunkStats();
             refreshMemoryStats();
-            appViewModel.refresh();
+            cpuViewModel.refresh();
         }
 
         private void startMonitoring() {

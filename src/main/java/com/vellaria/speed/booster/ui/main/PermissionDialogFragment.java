@@ -62,11 +62,11 @@ public class PermissionDialogFragment extends DialogFragment {
      * Only builds the dialog; the caller must show it.
      */
     public static PermissionDialogFragment newInstance(int filePermit, PermissionDialogFragment.ResultCallback callback) {
-        PermissionDialogFragment w = new PermissionDialogFragment();
-        w.callback = callback;
-        w.permit = filePermit;
+        PermissionDialogFragment dialog = new PermissionDialogFragment();
+        dialog.callback = callback;
+        dialog.permit = filePermit;
 
-        return w;
+        return dialog;
     }
 
     public interface ResultCallback{
@@ -88,19 +88,19 @@ public class PermissionDialogFragment extends DialogFragment {
     public static PermissionDialogFragment show(FragmentManager fragmentManager, int permit,
                                                 PermissionDialogFragment.ResultCallback callback
     ) {
-        PermissionDialogFragment w = new PermissionDialogFragment();
+        PermissionDialogFragment dialog = new PermissionDialogFragment();
         try {
-            w.callback = callback;
-            w.permit = permit;
+            dialog.callback = callback;
+            dialog.permit = permit;
             // Uses an empty tag. If show throws, for example after the host saved its state, the
             // error is logged and the unshown instance is still returned.
-            w.show(fragmentManager, "");
+            dialog.show(fragmentManager, "");
 
         } catch (Exception e) {
             e.printStackTrace();
             FirebaseCrashlytics.getInstance().recordException(e);
         }
-        return w;
+        return dialog;
 
     }
 

@@ -38,10 +38,10 @@ public class CleanConfirmDialog extends BaseDialogFragment {
 
 
     public static void show(FragmentManager fragmentManager, ConfirmCallback callback) {
-        CleanConfirmDialog cd = new CleanConfirmDialog();
-        cd.callback = callback;
+        CleanConfirmDialog dialog = new CleanConfirmDialog();
+        dialog.callback = callback;
         try {
-            cd.show(fragmentManager, "");
+            dialog.show(fragmentManager, "");
         } catch (Exception e) {
             e.printStackTrace();
             FirebaseCrashlytics.getInstance().recordException(e);

@@ -47,10 +47,10 @@ public class NotificationCleanFragment extends BaseFragment implements Injectabl
     private BindingHolder<NotificationAdapter> notificationAdapterHolder;
 
 
-    public static NotificationCleanFragment newInstance(boolean isImmdeiatelyClear) {
+    public static NotificationCleanFragment newInstance(boolean clearImmediately) {
         Bundle args = new Bundle();
         NotificationCleanFragment fragment = new NotificationCleanFragment();
-        fragment.clearImmediately = isImmdeiatelyClear;
+        fragment.clearImmediately = clearImmediately;
         fragment.setArguments(args);
         return fragment;
     }
@@ -216,8 +216,8 @@ public class NotificationCleanFragment extends BaseFragment implements Injectabl
         });
 
         SwipeCallback callback = new SwipeCallback(notificationAdapterHolder.get());
-        ItemTouchHelper mItemTouchHelper = new ItemTouchHelper(callback);
-        mItemTouchHelper.attachToRecyclerView(binding.get().recyclerView);
+        ItemTouchHelper itemTouchHelper = new ItemTouchHelper(callback);
+        itemTouchHelper.attachToRecyclerView(binding.get().recyclerView);
 
 
 

@@ -21,12 +21,12 @@ public class NotificationCleanViewModel extends AndroidViewModel {
 
     private AppSettings appSettings;
 
-    private NotificationRepository notificationManager;
+    private NotificationRepository notificationRepository;
 
     @Inject
     public NotificationCleanViewModel(App application, AppSettings appSettings) {
         super(application);
-        this.notificationManager = NotificationRepository.getInstance();
+        this.notificationRepository = NotificationRepository.getInstance();
         this.appSettings = appSettings;
     }
 
@@ -45,7 +45,7 @@ public class NotificationCleanViewModel extends AndroidViewModel {
 
     public void clearAll() {
         appSettings.markCleaned();
-        notificationManager.clear();
+        notificationRepository.clear();
     }
 
     public void clickNotification(AppInfo notificationModel) {
@@ -56,11 +56,11 @@ public class NotificationCleanViewModel extends AndroidViewModel {
             FirebaseCrashlytics.getInstance().recordException(e);
         }
 
-        notificationManager.removeNotification(notificationModel);
+        notificationRepository.removeNotification(notificationModel);
     }
 
     public LiveData<List<AppInfo>> getNotifications() {
-        return Transformations.map(notificationManager.getNotifications(), list -> addHeaderItem(list));
+        return Transformations.map(notificationRepository.getNotifications(), list -> addHeaderItem(list));
     }
 
     public boolean shouldAutoClear() {
@@ -74,9 +74,9 @@ public class NotificationCleanViewModel extends AndroidViewModel {
     public void dismissNotification(AppInfo notificationModel) {
         if (ObjectsCompat.equals(notificationModel.getPackageName(), "com.vellaria.speed.booster") || notificationModel.getId() == Integer.MAX_VALUE) {
             appSettings.markCleaned();
-            notificationManager.refresh();
+            notificationRepository.refresh();
         } else {
-            notificationManager.removeNotification(notificationModel);
+            notificationRepository.removeNotification(notificationModel);
         }
     }
 
