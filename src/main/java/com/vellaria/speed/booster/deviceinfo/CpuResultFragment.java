@@ -56,27 +56,27 @@ public class CpuResultFragment extends BaseFragment implements Injectable {
      * e.g. 1200 of 2400 gives 50.
      */
     private ArrayList<Integer> calcHistoryPercent(int cpuIndex, long currFreq, long maxFreq) {
-        ArrayList<Long> historyFeqs = new ArrayList<>();
+        ArrayList<Long> historyFreqs = new ArrayList<>();
         // The stored history is read only the first time a CPU index is seen; after that the
         // in-memory list is used.
         if (frequencyHistory.containsKey(cpuIndex)) {
-            historyFeqs.addAll(frequencyHistory.get(cpuIndex));
+            historyFreqs.addAll(frequencyHistory.get(cpuIndex));
         } else{
             List<Long> diskHistoryFreq = AppSettings.BatteryHistoryStore.getHistory(getContext(), cpuIndex);
-            historyFeqs.addAll(diskHistoryFreq);
+            historyFreqs.addAll(diskHistoryFreq);
         }
 
-        historyFeqs.add(currFreq);
-        frequencyHistory.put(cpuIndex, historyFeqs);
+        historyFreqs.add(currFreq);
+        frequencyHistory.put(cpuIndex, historyFreqs);
 
-        ArrayList<Integer> feqPercents = new ArrayList<>();
-        for (int i =0; i < historyFeqs.size(); i++) {
+        ArrayList<Integer> freqPercents = new ArrayList<>();
+        for (int i =0; i < historyFreqs.size(); i++) {
             // A maxFreq of 0 makes the float division infinite or NaN, which the int cast turns
             // into Integer.MAX_VALUE or 0.
-            feqPercents.add((int)(historyFeqs.get(i) * 100f / maxFreq));
+            freqPercents.add((int)(historyFreqs.get(i) * 100f / maxFreq));
         }
 
-        return feqPercents;
+        return freqPercents;
     }
 
     /**
@@ -92,20 +92,20 @@ public class CpuResultFragment extends BaseFragment implements Injectable {
         for (int i = 0; i < coreCount; i++) {
             CpuSpeedItemBinding coreBinding = CpuSpeedItemBinding.inflate(getLayoutInflater());
             // Zero width with weight 1 splits the row evenly between cores.
-            LinearLayout.LayoutParams lparam = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT);
-            lparam.weight = 1.0f;
-            lparam.width = 0;
-            binding.lyCpuSpeed.addView(coreBinding.getRoot(), lparam);
+            LinearLayout.LayoutParams coreParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT);
+            coreParams.weight = 1.0f;
+            coreParams.width = 0;
+            binding.lyCpuSpeed.addView(coreBinding.getRoot(), coreParams);
             coreViews.add(coreBinding);
 
             // One chart holds two cores, so 8 cores give 4 charts and 5 cores give 3, the last
             // with only its left half filled.
             if( 0 == i%2) {
                 CpuChartBinding pairBinding = CpuChartBinding.inflate(getLayoutInflater());
-                LinearLayout.LayoutParams lp2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+                LinearLayout.LayoutParams chartParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                         LinearLayout.LayoutParams.WRAP_CONTENT);
-                lp2.topMargin = DensityUtil.dpToPx(getContext(), 12);
-                binding.lyCpuChart.addView(pairBinding.getRoot(), lp2);
+                chartParams.topMargin = DensityUtil.dpToPx(getContext(), 12);
+                binding.lyCpuChart.addView(pairBinding.getRoot(), chartParams);
                 pairViews.add(pairBinding);
             }
         }

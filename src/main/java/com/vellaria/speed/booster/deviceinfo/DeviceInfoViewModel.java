@@ -51,21 +51,21 @@ public class DeviceInfoViewModel extends ViewModel {
      * path fails.
      */
     private Pair<Integer, Integer> getDisplaySize() {
-        DisplayMetrics dispDm = new DisplayMetrics();
+        DisplayMetrics metrics = new DisplayMetrics();
         WindowManager windowManager = (WindowManager) app.getSystemService(Context.WINDOW_SERVICE);
         final Display display = windowManager.getDefaultDisplay();
         // From API 17 getRealMetrics gives the full size directly.
         if(AndroidVersion.isAtLeast(Build.VERSION_CODES.JELLY_BEAN_MR1)) {
-            display.getRealMetrics(dispDm);
-            return new Pair<Integer, Integer>(dispDm.widthPixels, dispDm.heightPixels);
+            display.getRealMetrics(metrics);
+            return new Pair<Integer, Integer>(metrics.widthPixels, metrics.heightPixels);
         }
 
         // older versions: read the raw size through hidden Display getters
         try {
-            Method mGetRawH = Display.class.getMethod("getRawHeight");
-            Method mGetRawW = Display.class.getMethod("getRawWidth");
-            int realHeight = (Integer) mGetRawH.invoke(display);
-            int realWidth = (Integer) mGetRawW.invoke(display);
+            Method getRawHeight = Display.class.getMethod("getRawHeight");
+            Method getRawWidth = Display.class.getMethod("getRawWidth");
+            int realHeight = (Integer) getRawHeight.invoke(display);
+            int realWidth = (Integer) getRawWidth.invoke(display);
             return new Pair<Integer,Integer>(realWidth, realHeight);
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -102,17 +102,17 @@ public class DeviceInfoViewModel extends ViewModel {
 
 
 
-        List<Pair<Integer, Long>> mr = StorageUtils.getStorages(app);
+        List<Pair<Integer, Long>> storages = StorageUtils.getStorages(app);
 
-        for(Pair<Integer, Long> r : mr) {
+        for(Pair<Integer, Long> storage : storages) {
             // Storage type 0 is external and 1 is internal; other types are ignored. A repeated
             // type keeps the last value.
-            switch (r.first) {
+            switch (storage.first) {
                 case 0:
-                    builder.setExternalStorage(r.second);
+                    builder.setExternalStorage(storage.second);
                     break;
                 case 1:
-                    builder.setInternalStorage(r.second);
+                    builder.setInternalStorage(storage.second);
                     break;
             }
         }

@@ -111,8 +111,8 @@ public class BatteryUsageAdapter extends BaseBindingAdapter<BatteryUsageModel, R
             binding.checkBox.setEnabled(true);
             // The tag records which package this reused view last requested an icon for, so
             // rebinding the same package skips a second request.
-            Object o = binding.imgIcon.getTag(R.id.app_icon_id);
-            if(o == null || !ItemDiffer.areEqual(o, item.getPackageName())){
+            Object tag = binding.imgIcon.getTag(R.id.app_icon_id);
+            if(tag == null || !ItemDiffer.areEqual(tag, item.getPackageName())){
                 // set tag to imgView
                 binding.imgIcon.setTag(R.id.app_icon_id, item.getPackageName());
                 Glide.with(binding.getRoot().getContext())

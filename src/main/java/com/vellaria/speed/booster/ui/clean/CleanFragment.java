@@ -99,7 +99,7 @@ public class CleanFragment extends BaseFragment implements Injectable {
         });
         viewModel.getApkLiveData().observe(getViewLifecycleOwner(),
                 files -> addGroup(new ClearableGroup(files, getString(R.string.apk_files))));
-        viewModel.getAdCacheLiveData().observe(getViewLifecycleOwner(),
+        viewModel.getCacheFileLiveData().observe(getViewLifecycleOwner(),
                 files -> addGroup(new ClearableGroup(files, getString(R.string.cache_files))));
         viewModel.getTempCacheLiveData().observe(getViewLifecycleOwner(), list -> {
             for (Clearable group : list) {
@@ -120,7 +120,7 @@ public class CleanFragment extends BaseFragment implements Injectable {
             showTotalSelected();
         });
         if (savedInstanceState == null) {
-            viewModel.executeIntalledAppScan();
+            viewModel.executeInstalledAppScan();
             viewModel.executeLargeFiles(LoaderManager.getInstance(this));
         }
     }

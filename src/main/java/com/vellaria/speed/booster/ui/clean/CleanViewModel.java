@@ -57,7 +57,7 @@ public class CleanViewModel extends AndroidViewModel {
     private MutableLiveData<List<InstalledAppModel>> installedAppLiveData = new MutableLiveData<>();
     private MutableLiveData<List<Clearable>> apkLiveData = new MutableLiveData<>();
     private MutableLiveData<List<Clearable>> tempCacheLiveData = new MutableLiveData<>();
-    private MutableLiveData<List<Clearable>> adCacheLiveData = new MutableLiveData<>();
+    private MutableLiveData<List<Clearable>> cacheFileLiveData = new MutableLiveData<>();
     private MutableLiveData<List<Clearable>> largeFileLiveData = new MutableLiveData<>();
     private MutableLiveData<Boolean> appScanFinishLiveData = new MutableLiveData<>();
     private MutableLiveData<Void> cleanOptimizeLiveData = new MutableLiveData<>();
@@ -65,7 +65,7 @@ public class CleanViewModel extends AndroidViewModel {
     private MutableLiveData<Long> totalJunkSizeLiveData = new MutableLiveData<>();
 
     /**
-     * Both flags must be true before finish is signalled. executeIntalledAppScan does not reset
+     * Both flags must be true before finish is signalled. executeInstalledAppScan does not reset
      * them.
      */
     private boolean isAppScanFinished = false;
@@ -94,7 +94,7 @@ public class CleanViewModel extends AndroidViewModel {
         this.fileScanUseCase = fileScanUseCase;
     }
 
-    private void checkScaningFinish() {
+    private void checkScanningFinish() {
         if (isAppScanFinished && isFileScanFinished) {
             // keep scanning page at least 2s
             long delay = Math.max(2000 - (System.currentTimeMillis() - scanningTime), 0);
@@ -240,7 +240,7 @@ public class CleanViewModel extends AndroidViewModel {
         return clearableApps;
     }
 
-    void executeIntalledAppScan() {
+    void executeInstalledAppScan() {
         // Sizes are reset and the start time is recorded, so the 2 s minimum is measured from this
         // scan.
         appCacheSize = 0;
@@ -263,7 +263,7 @@ public class CleanViewModel extends AndroidViewModel {
             @Override
             public void onComplete() {
                 isAppScanFinished = true;
-                checkScaningFinish();
+                checkScanningFinish();
             }
 
             @Override
@@ -297,7 +297,7 @@ public class CleanViewModel extends AndroidViewModel {
                         // A zero-size cache item is not added. Instead it publishes the same
                         // cacheFiles list collected so far.
                         if (clearableItem.size() == 0) {
-                            adCacheLiveData.setValue(cacheFiles);
+                            cacheFileLiveData.setValue(cacheFiles);
                         } else {
                             cacheFiles.add(clearableItem);
                         }
@@ -336,7 +336,7 @@ public class CleanViewModel extends AndroidViewModel {
                 ));
 
                 isFileScanFinished = true;
-                checkScaningFinish();
+                checkScanningFinish();
             }
 
             @Override
@@ -376,8 +376,8 @@ public class CleanViewModel extends AndroidViewModel {
         return tempCacheLiveData;
     }
 
-    LiveData<List<Clearable>> getAdCacheLiveData() {
-        return adCacheLiveData;
+    LiveData<List<Clearable>> getCacheFileLiveData() {
+        return cacheFileLiveData;
     }
 
     LiveData<List<Clearable>> getLargeFileLiveData() {
@@ -448,16 +448,16 @@ public class CleanViewModel extends AndroidViewModel {
             // hidden getPackageSizeInfo is called through reflection and the result arrives in a
             // callback.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                StorageStatsManager sm = (StorageStatsManager) app.getSystemService(Context.STORAGE_STATS_SERVICE);
-                StorageStats ss = null;
+                StorageStatsManager statsManager = (StorageStatsManager) app.getSystemService(Context.STORAGE_STATS_SERVICE);
+                StorageStats storageStats = null;
                 try {
-                    ss = sm.queryStatsForUid(appInfo.storageUuid, appInfo.uid);
+                    storageStats = statsManager.queryStatsForUid(appInfo.storageUuid, appInfo.uid);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
                 // If the query fails, the model keeps its earlier size.
-                if (ss != null) {
-                    model.setSize(ss.getCacheBytes());
+                if (storageStats != null) {
+                    model.setSize(storageStats.getCacheBytes());
                 }
             } else {
                 try {

@@ -76,8 +76,8 @@ public class GameBoxViewModel extends AndroidViewModel {
     }
 
 
-    private void updateBoostProgress(int laucherTime) {
-        boostPercent = (new Random().nextInt(100) + 20) / laucherTime;
+    private void updateBoostProgress(int launchCount) {
+        boostPercent = (new Random().nextInt(100) + 20) / launchCount;
         boostProgress += boostPercent;
         boostedCount.setValue(boostProgress);
     }
